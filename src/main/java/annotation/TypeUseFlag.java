@@ -1,0 +1,18 @@
+package annotation;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 类型标记
+ *
+ */
+@Documented
+@Retention(RetentionPolicy.CLASS) // 保留的作用域（class）
+@Target(ElementType.TYPE_USE) // TypeUse注解
+public @interface TypeUseFlag {
+  
+}

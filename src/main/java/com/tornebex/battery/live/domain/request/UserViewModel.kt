@@ -1,0 +1,38 @@
+package com.tornebex.battery.live.domain.request
+
+import appstate.AppState
+import com.tornebex.battery.live.data.bean.AppConfigResponse
+import com.tornebex.battery.live.data.net.repository.DataRepository
+import com.tornebex.battery.live.utils.AppSettings
+import com.tornebex.common.base.CommonViewModel
+import com.tornebex.common.ext.stringCallback
+import com.blankj.utilcode.util.i0_2
+import com.welsalix.fly.integration.gson.GsonFactory
+
+class UserViewModel : CommonViewModel() {
+
+
+    fun appConfig(callback: () -> Unit = {}) {
+        DataRepository.instance.loadAllAdData(stringCallback(false) {
+            setOnResult {
+                // Stays null when the body is missing or fails to parse.
+                var config: AppConfigResponse? = null
+                it.data?.let { c ->
+                    try {
+                        AppConfigTypeToken().type.let {
+                            config = GsonFactory.b().fromJson<AppConfigResponse>(c, it)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // Only a successfully parsed config replaces the stored one
+                config?.let { parsed -> AppSettings.appConfig = parsed }
+                i0_2.G("dev", "appConfig:" + AppState.appConfig)
+                // Runs whether or not a new config was stored.
+                callback.invoke()
+            }
+        })
+    }
+
+}

@@ -1,0 +1,45 @@
+package com.tornebex.battery.live.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import appstate.AppState
+import com.tornebex.battery.live.R
+import com.tornebex.battery.live.ui.base.BaseActivity
+import com.tornebex.common.utils.RefreshTaskHelper
+import com.tornebex.common.utils.UMConfig
+import com.tornebex.weather.common.callback.GlobalCallbackManager
+import com.welsalix.databinding.page.DataBindingConfig
+import store.BarParamsStore
+
+class MainActivity : BaseActivity() {
+
+    override fun getBindingConfig() = DataBindingConfig(R.layout.activity_main)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Results are forwarded after the base class has handled them.
+        UMConfig.onActivityResult2(context, requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // This clears every registered global callback, not only those this page added.
+        UMConfig.release2(context)
+        GlobalCallbackManager.instance.clearCallbacks()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        UMConfig.onSaveInstanceState2(context, outState)
+    }
+
+    override fun doBusiness() {
+        // Runs once per nativeAdDuringTime period. Ticks where BarParamsStore.shouldRefresh() is
+        // false are skipped, not queued.
+        RefreshTaskHelper.startNativeAdRefresh(this, AppState.appConfig.nativeAdDuringTime) {
+            if (BarParamsStore.shouldRefresh()) {
+                sharedViewModel.nativeAdRefresh.value = true
+            }
+        }
+    }
+}

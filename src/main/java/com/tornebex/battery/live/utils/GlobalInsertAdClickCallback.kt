@@ -1,0 +1,30 @@
+package com.tornebex.battery.live.utils
+
+import com.anythink.core.api.ATAdInfo
+import com.tornebex.topon.insert.InsertAdCallbacks
+import kotlin.jvm.internal.Ref
+
+/**
+ * 描述：广告 Click
+ */
+private class GlobalInsertAdClickCallback(
+    private val callback: Ref.ObjectRef<InsertAdCallbacks>,
+    private val placementId: String,
+) : Function1<ATAdInfo?, Unit> {
+
+    override fun invoke(info: ATAdInfo?) {
+        // The caller's hook runs before tracking; a null reference skips only the hook.
+        callback.element?.onAdClick?.invoke(info)
+
+        // 埋点上报
+        AgentEvent.trackInterstitialClick()
+
+        // Same ids as the show report, so clicks and shows share one mAdPosition.
+        ReportHelper.reportAction(
+            mAid = "insert_click",
+            mPlacementId = getNetworkPlacementId(info),
+            mAdSourceId = getAdSourceId(info),
+            mAdPosition = placementId
+        )
+    }
+}

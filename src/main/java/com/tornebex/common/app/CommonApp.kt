@@ -1,0 +1,90 @@
+package com.tornebex.common.app
+
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.webkit.WebView
+import androidx.annotation.CallSuper
+import com.tornebex.common.utils.CommonUtils
+import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.q0_2
+import com.getkeepsafe.relinker.ReLinker
+import com.tencent.mmkv.MMKV
+import com.welsalix.fly.base.BaseFlyApplication
+
+abstract class CommonApp : BaseFlyApplication() {
+
+    /**
+     * 工具类库初始化
+     */
+    open fun initUtils() {
+        CommonUtils.init()
+    }
+
+    /**
+     * log工具初始化
+     */
+    open fun initLog(logSwitch: Boolean = true) {
+        i0_2.y().P(logSwitch).F(logSwitch)
+    }
+
+    /**
+     * 初始化mmkv
+     */
+    open fun initMmkv() {
+        MMKV.initialize(this, "${a().g().absolutePath}/mmkv") {
+            ReLinker.loadLibrary(this, it)
+        }
+    }
+
+    /**
+     * framework初始化
+     */
+    abstract fun initApp()
+
+    /**
+     * framework初始化(基本)
+     */
+    @CallSuper
+    open fun initCore(isDebug: Boolean) {
+        // Overrides must call super, or MMKV and logging are never set up.
+        initMmkv()
+        initLog()
+    }
+
+    /**
+     * 处理 Android P 以上版本的 WebView 多进程
+     */
+    open fun configureWebViewDataDirectory() {
+        // From API 28, WebView data directories cannot be shared between processes.
+        if (Build.VERSION.SDK_INT >= 28) {
+            val processName = q0_2.b()
+            // The main process, named after the package, keeps the default directory.
+            if (applicationContext.packageName != processName) {
+                try {
+                    WebView.setDataDirectorySuffix(processName)
+                } catch (e: Throwable) {
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        initUtils()
+        initApp()
+        configureWebViewDataDirectory()
+        // initCore runs last, so MMKV and log setup come after initApp.
+        initCore(q0_2.g())
+    }
+
+    companion object {
+        /**
+         * Created on first use; posted work runs on the main thread from any caller.
+         */
+        val globalHandler: Handler by lazy {
+            Handler(Looper.getMainLooper())
+        }
+    }
+}

@@ -1,0 +1,280 @@
+package com.tornebex.common.ext
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
+import callback.GlideCallback
+import callback.GlideRequestListener
+import com.tornebex.common.app.CommonConfig
+import com.tornebex.common.utils.AppPrefs
+import com.blankj.utilcode.util.ThreadUtils
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.l_2
+import com.blankj.utilcode.util.r_2
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.welsalix.fly.http.imageloader.ImageContextWrap
+import com.welsalix.fly.http.imageloader.ImageLoader
+import com.welsalix.fly.http.imageloader.imgCtxWrap
+import com.welsalix.fly.imageloader.glide.ImageConfigImpl
+import com.welsalix.fly.imageloader.glide.h_2
+import com.welsalix.fly.imageloader.glide.m_2
+import util.FileCreator
+import util.TaskRunner
+import java.io.BufferedOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.lang.ref.WeakReference
+
+/**
+ * 将View绘制为Bitmap
+ */
+fun View.captureView(useScreenHeight: Boolean = true): Bitmap? {
+    // 测量使得view指定大小
+    val width = View.MeasureSpec.makeMeasureSpec(appScreenWidth, View.MeasureSpec.EXACTLY)
+    // Without screen height the view may grow up to 10000 px, or the screen height if that is
+    // taller; a 2340 px screen caps at 10000.
+    val height = View.MeasureSpec.makeMeasureSpec(
+        if (useScreenHeight) appScreenHeight else maxOf(10000, appScreenHeight),
+        if (useScreenHeight) View.MeasureSpec.EXACTLY else View.MeasureSpec.AT_MOST
+    )
+
+    // Measuring and layout must come before createBitmap, which throws if the measured width or
+    // height is 0.
+    measure(width, height)
+    // 调用layout方法布局后，可以得到view的尺寸大小
+    layout(0, 0, measuredWidth, measuredHeight)
+    val bmp = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.RGB_565)
+    bmp?.let {
+        val canvas = Canvas(it)
+        // RGB_565 has no alpha, so transparent areas of the view end up white.
+        canvas.drawColor(Color.WHITE)
+        draw(canvas)
+    }
+    return bmp
+}
+
+/**
+ * 如果存储的应用的版本号，发生改变，则清理一次缓存的图片
+ */
+fun clearCache(block: () -> Unit = {}) {
+    // The version is saved before clearing, so a throw from clearImageCache or block is not
+    // retried on the next call for this version.
+    if (CommonConfig.versionName != AppPrefs.lastVersionName) {
+        AppPrefs.lastVersionName = CommonConfig.versionName //应用更新版本号，同时进行图片缓存的清理
+        clearImageCache()
+        block()
+    }
+}
+
+fun clearImageCache(imgCtxWrap: ImageContextWrap = Utils.getApp().imgCtxWrap) {
+    ImageLoader.clear(imgCtxWrap, ImageConfigImpl.t.f(null).j().i().e())
+}
+
+fun Any.getBitmap(
+    imgCtxWrap: ImageContextWrap,
+    width: Int = Int.MIN_VALUE,
+    height: Int = Int.MIN_VALUE,
+    block: m_2<Bitmap>.() -> Unit = {},
+    glideCallback: GlideCallback<Bitmap>.() -> Unit = {}
+) {
+    // If h_2.b gives null, nothing loads and no callback method is called.
+    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // The callback is built on the calling thread; the request itself is built inside TaskRunner.
+    val callback = GlideCallback<Bitmap>().apply(glideCallback)
+
+    TaskRunner.execute {
+        val requestBuilder = glideRequest.u().apply(block)
+        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+            // Only 0 skips B1; the Int.MIN_VALUE default is not 0, so it is passed on.
+            if (width != 0 && height != 0) {
+                B1(width, height)
+            }
+        }
+    }
+}
+
+fun Any.getDrawable(
+    imgCtxWrap: ImageContextWrap,
+    width: Int = Int.MIN_VALUE,
+    height: Int = Int.MIN_VALUE,
+    block: m_2<Drawable>.() -> Unit = {},
+    glideCallback: GlideCallback<Drawable>.() -> Unit = {}
+) {
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    val callback = GlideCallback<Drawable>().apply(glideCallback)
+
+    TaskRunner.execute {
+        val requestBuilder = glideRequest.v().apply(block)
+        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+            if (width != 0 && height != 0) {
+                B1(width, height)
+            }
+        }
+    }
+}
+
+fun Any.getFile(
+    imgCtxWrap: ImageContextWrap,
+    width: Int = Int.MIN_VALUE,
+    height: Int = Int.MIN_VALUE,
+    block: m_2<File>.() -> Unit = {},
+    glideCallback: GlideCallback<File>.() -> Unit = {}
+) {
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    val callback = GlideCallback<File>().apply(glideCallback)
+
+    TaskRunner.execute {
+        val requestBuilder = glideRequest.w().apply(block)
+        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+            if (width != 0 && height != 0) {
+                B1(width, height)
+            }
+        }
+    }
+}
+
+fun Any.getGif(
+    imgCtxWrap: ImageContextWrap,
+    width: Int = Int.MIN_VALUE,
+    height: Int = Int.MIN_VALUE,
+    block: m_2<GifDrawable>.() -> Unit = {},
+    glideCallback: GlideCallback<GifDrawable>.() -> Unit = {}
+) {
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    val callback = GlideCallback<GifDrawable>().apply(glideCallback)
+
+    TaskRunner.execute {
+        val requestBuilder = glideRequest.x().apply(block)
+        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+            if (width != 0 && height != 0) {
+                B1(width, height)
+            }
+        }
+    }
+}
+
+/**
+ * 加载圆形图片
+ *
+ * @param o        图片来源
+ * @param callback 图片请求回调
+ */
+fun ImageView.loadCircleImage(
+    o: Any?,
+    callback: GlideCallback<Drawable>.() -> Unit = {}
+) {
+    // The caller's callback runs here and again on a fresh GlideCallback inside options, so it
+    // must tolerate being run more than once.
+    loadImage(
+        o,
+        glideCallback = {
+            callback.invoke(this)
+            options {
+                // The caller's options block is applied after h() and k().
+                h()
+                k()
+                // 保留调用方通过回调设置的配置
+                GlideCallback<Drawable>().apply(callback).optionsBlock?.invoke(this)
+            }
+        }
+    )
+}
+
+fun ImageView.loadImage(
+    o: Any?,
+    imgCtxWrap: ImageContextWrap = this.imgCtxWrap,
+    glideCallback: GlideCallback<Drawable>.() -> Unit = {}
+) {
+    val callback = GlideCallback<Drawable>().apply(glideCallback)
+    // The caller's optionsBlock runs on the builder before the listener and target are set.
+    val builder = ImageConfigImpl.t.f(o).also {
+        callback.optionsBlock?.let { block ->
+            block.invoke(it)
+        }
+    }
+
+    ImageLoader.loadImage(
+        imgCtxWrap,
+        builder
+            .a(GlideRequestListener(callback))
+            .O(this)
+            .e()
+    )
+}
+
+/**
+ * 加载本地图片
+ *
+ * @param resId 图片资源id
+ */
+fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
+    // The weak reference lets the view be collected while the task runs; the drawable is still
+    // cached then.
+    val weakReference = WeakReference(this)
+
+    val task = object : ThreadUtils.SimpleTask<DrawableResult>() {
+        override fun doInBackground(): DrawableResult {
+            // The cache key is the resource id as a string.
+            val cachedDrawable = l_2.c(resId.toString()) as Drawable?
+            if (cachedDrawable != null) {
+                return DrawableResult(cachedDrawable)
+            }
+            val drawable = ContextCompat.getDrawable(Utils.getApp(), resId)
+            return DrawableResult(drawable, true)
+        }
+
+        override fun onSuccess(result: DrawableResult) {
+            // A null drawable is neither shown nor cached.
+            result.drawable?.let { drawable ->
+                weakReference.get()?.setImageDrawable(drawable)
+                // Only freshly loaded drawables are stored; a cache hit is not written again.
+                if (result.needCache) {
+                    l_2.j(resId.toString(), drawable)
+                }
+            }
+        }
+    }
+
+    ThreadUtils.M(task)
+}
+
+/**
+ * 保存一张位图
+ *
+ * @param fileDirName 保存文件夹名字
+ * @param fileName 文件名
+ * @param quality 图片质量
+ * @return 生成的文件路径，失败时为null
+ */
+fun Bitmap.saveBitmap(
+    fileDirName: String = "SaveImg",
+    fileName: String = "img.jpg",
+    quality: Int = 80
+): String? {
+    // Any exception while creating or writing the file yields null instead of propagating.
+    return runCatching {
+        val file = FileCreator.createFile(fileDirName, fileName)
+        // If b0_2.m returns false, nothing is written and null is returned.
+        if (b0_2.m(file)) {
+            val fileOutputStream = FileOutputStream(file)
+            val bos = BufferedOutputStream(fileOutputStream)
+            // JPEG keeps no alpha; Bitmap.compress takes quality from 0 to 100.
+            compress(Bitmap.CompressFormat.JPEG, quality, bos)
+            fileOutputStream.flush()
+            bos.flush()
+            r_2.a(bos, fileOutputStream)
+            return@runCatching file.path
+        } else {
+            return@runCatching null
+        }
+    }.getOrNull()
+}

@@ -1,0 +1,42 @@
+package com.welsalix.fly.di.module;
+
+import android.app.Application;
+
+import component.ComponentHolder;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+import image.ImageConfig;
+
+import javax.inject.Provider;
+
+@e_2
+public final class ProvideAppComponentAltFactory implements Factory<ComponentHolder> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<ImageConfig> imageConfigProvider;
+
+  public ProvideAppComponentAltFactory(Provider<Application> applicationProvider,
+      Provider<ImageConfig> imageConfigProvider) {
+    this.applicationProvider = applicationProvider;
+    this.imageConfigProvider = imageConfigProvider;
+  }
+
+  @Override
+  public ComponentHolder get() {
+    // The Application is requested before the ImageConfig on each call.
+    return provideAppComponentAlt(applicationProvider.get(), imageConfigProvider.get());
+  }
+
+  public static ProvideAppComponentAltFactory create(Provider<Application> applicationProvider,
+      Provider<ImageConfig> imageConfigProvider) {
+    return new ProvideAppComponentAltFactory(applicationProvider, imageConfigProvider);
+  }
+
+  public static ComponentHolder provideAppComponentAlt(Application application,
+      ImageConfig imageConfig) {
+    return Preconditions.f(GlobalModule.appComponentAlt(application, imageConfig));
+  }
+}

@@ -1,0 +1,33 @@
+package com.welsalix.fly.di.module;
+
+import cache.Cache;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+import javax.inject.Provider;
+
+@e_2
+public final class ProvideCacheMapFactory implements Factory<Cache<String, Object>> {
+  private final Provider<Cache.Builder<String, Object>> cacheBuilderProvider;
+
+  public ProvideCacheMapFactory(Provider<Cache.Builder<String, Object>> cacheBuilderProvider) {
+    this.cacheBuilderProvider = cacheBuilderProvider;
+  }
+
+  @Override
+  public Cache<String, Object> get() {
+    return provideCacheMap(cacheBuilderProvider.get());
+  }
+
+  public static ProvideCacheMapFactory create(
+      Provider<Cache.Builder<String, Object>> cacheBuilderProvider) {
+    return new ProvideCacheMapFactory(cacheBuilderProvider);
+  }
+
+  public static Cache<String, Object> provideCacheMap(Cache.Builder<String, Object> cacheBuilder) {
+    // Each call consumes the builder that get() has just pulled.
+    return Preconditions.f(ConfigModule.cacheMap(cacheBuilder));
+  }
+}

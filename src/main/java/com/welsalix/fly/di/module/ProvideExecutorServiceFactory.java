@@ -1,0 +1,29 @@
+package com.welsalix.fly.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+import java.util.concurrent.ExecutorService;
+
+@e_2
+public final class ProvideExecutorServiceFactory implements Factory<ExecutorService> {
+  private final AppComponent module;
+
+  public ProvideExecutorServiceFactory(AppComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public ExecutorService get() {
+    return provideExecutorService(module);
+  }
+
+  public static ProvideExecutorServiceFactory create(AppComponent module) {
+    return new ProvideExecutorServiceFactory(module);
+  }
+
+  public static ExecutorService provideExecutorService(AppComponent instance) {
+    return Preconditions.f(instance.executorService());
+  }
+}

@@ -1,0 +1,29 @@
+package com.welsalix.fly.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.e_2;
+
+import image.ImageConfig;
+
+@e_2
+public final class ProvideImageConfigFactory implements Factory<ImageConfig> {
+  private final AppComponent module;
+
+  public ProvideImageConfigFactory(AppComponent module) {
+    this.module = module;
+  }
+
+  @Override
+  public ImageConfig get() {
+    return provideImageConfig(module);
+  }
+
+  public static ProvideImageConfigFactory create(AppComponent module) {
+    return new ProvideImageConfigFactory(module);
+  }
+
+  public static ImageConfig provideImageConfig(AppComponent instance) {
+    return Preconditions.f(instance.imageConfig());
+  }
+}

@@ -1,0 +1,9 @@
+package valnotix;
+
+/**
+ * Has no members. The private constructor blocks instantiation.
+ */
+public final class Utils {
+
+  private Utils() {}
+}
