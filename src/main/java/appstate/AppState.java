@@ -2,7 +2,7 @@ package appstate;
 
 import com.tornebex.battery.live.data.bean.AppConfigResponse;
 import com.tornebex.battery.live.utils.AppSettings;
-import com.blankj.utilcode.util.f1_2;
+import com.blankj.utilcode.util.TimeUtils;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public final class AppState {
   }
 
   public final boolean hasChannelName() {
-    return !f1_2.J0(AppSettings.INSTANCE.getAppsTime());
+    return !TimeUtils.isToday(AppSettings.INSTANCE.getAppsTime());
   }
 
   /**

@@ -58,7 +58,7 @@ object TopOn {
                 // globalCustom skips this step entirely.
                 if (it.isNotEmpty()) {
                     ATSDK.initCustomMap(it)
-                    LogUtils.p(TAG, "global customMap:$it")
+                    LogUtils.dTag(TAG, "global customMap:$it")
                 }
             }
         }
@@ -70,7 +70,7 @@ object TopOn {
                 // key-values registered for its placementId.
                 if (it.isNotEmpty()) {
                     ATSDK.initPlacementCustomMap(item.placementId, it)
-                    LogUtils.p(TAG, "placement customMap:$it")
+                    LogUtils.dTag(TAG, "placement customMap:$it")
                 }
             }
         }
@@ -81,12 +81,12 @@ object TopOn {
             .setIsOpenDirectDownload(tpConfig.isOpenDirectDownload)
 
         ATSDK.setNetworkLogDebug(tpConfig.logEnabled)
-        ATSDK.integrationChecking(Utils.a())
-        ATSDK.init(Utils.a(), tpConfig.tpId, tpConfig.tpKey)
+        ATSDK.integrationChecking(Utils.getApp())
+        ATSDK.init(Utils.getApp(), tpConfig.tpId, tpConfig.tpKey)
 
         // Read only after ATSDK.init has run, and used just for logging.
         TTAdSdk.getAdManager().sdkVersion.let {
-            LogUtils.G(TAG, "ttSdkVersion:$it")
+            LogUtils.iTag(TAG, "ttSdkVersion:$it")
         }
     }
 

@@ -6,8 +6,8 @@ import android.os.Looper
 import android.webkit.WebView
 import androidx.annotation.CallSuper
 import com.tornebex.common.utils.CommonUtils
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.getkeepsafe.relinker.ReLinker
 import com.tencent.mmkv.MMKV
 import com.welsalix.fly.base.BaseFlyApplication
@@ -25,7 +25,7 @@ abstract class CommonApp : BaseFlyApplication() {
      * log工具初始化
      */
     open fun initLog(logSwitch: Boolean = true) {
-        i0_2.y().P(logSwitch).F(logSwitch)
+        LogUtils.getConfig().setLogSwitch(logSwitch).setConsoleSwitch(logSwitch)
     }
 
     /**
@@ -58,7 +58,7 @@ abstract class CommonApp : BaseFlyApplication() {
     open fun configureWebViewDataDirectory() {
         // From API 28, WebView data directories cannot be shared between processes.
         if (Build.VERSION.SDK_INT >= 28) {
-            val processName = q0_2.b()
+            val processName = ProcessUtils.getCurrentProcessName()
             // The main process, named after the package, keeps the default directory.
             if (applicationContext.packageName != processName) {
                 try {
@@ -76,7 +76,7 @@ abstract class CommonApp : BaseFlyApplication() {
         initApp()
         configureWebViewDataDirectory()
         // initCore runs last, so MMKV and log setup come after initApp.
-        initCore(q0_2.g())
+        initCore(ProcessUtils.isMainProcess())
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.tornebex.common.utils.NetUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.RomUtils
-import com.blankj.utilcode.util.h0_2
+import com.blankj.utilcode.util.LanguageUtils
 import java.net.URLEncoder
 import java.util.TimeZone
 
@@ -43,11 +43,11 @@ object CommonConfig {
     }
 
     val localLanguage: String by lazy {
-        h0_2.i().language
+        LanguageUtils.getSystemLanguage().language
     }
 
     val localCountry: String by lazy {
-        h0_2.i().country
+        LanguageUtils.getSystemLanguage().country
     }
 
     val timeZone: String by lazy {

@@ -95,7 +95,7 @@ public final class NetworkErrorHandler {
             if (message == null) {
                 message = ResourceExtKt.getString(R.string.common_net_abnormal_operation, null, new Object[0], 1, null);
             }
-        } else if (!NetworkUtils.L()) {
+        } else if (!NetworkUtils.isConnected()) {
             message = ResourceExtKt.getString(R.string.common_net_connect_failed, null, new Object[0], 1, null);
         } else {
             message = ResourceExtKt.getString(R.string.common_net_request_failed, null, new Object[0], 1, null);

@@ -14,9 +14,9 @@ import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.AppPrefs
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.CloseUtils
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
@@ -224,7 +224,7 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
     val task = object : ThreadUtils.SimpleTask<DrawableResult>() {
         override fun doInBackground(): DrawableResult {
             // The cache key is the resource id as a string.
-            val cachedDrawable = l_2.c(resId.toString()) as Drawable?
+            val cachedDrawable = CacheMemoryStaticUtils.get(resId.toString()) as Drawable?
             if (cachedDrawable != null) {
                 return DrawableResult(cachedDrawable)
             }
@@ -238,7 +238,7 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
                 weakReference.get()?.setImageDrawable(drawable)
                 // Only freshly loaded drawables are stored; a cache hit is not written again.
                 if (result.needCache) {
-                    l_2.j(resId.toString(), drawable)
+                    CacheMemoryStaticUtils.put(resId.toString(), drawable)
                 }
             }
         }
@@ -263,15 +263,15 @@ fun Bitmap.saveBitmap(
     // Any exception while creating or writing the file yields null instead of propagating.
     return runCatching {
         val file = FileCreator.createFile(fileDirName, fileName)
-        // If b0_2.m returns false, nothing is written and null is returned.
-        if (b0_2.m(file)) {
+        // If FileUtils.createOrExistsFile returns false, nothing is written and null is returned.
+        if (FileUtils.createOrExistsFile(file)) {
             val fileOutputStream = FileOutputStream(file)
             val bos = BufferedOutputStream(fileOutputStream)
             // JPEG keeps no alpha; Bitmap.compress takes quality from 0 to 100.
             compress(Bitmap.CompressFormat.JPEG, quality, bos)
             fileOutputStream.flush()
             bos.flush()
-            r_2.a(bos, fileOutputStream)
+            CloseUtils.closeIOQuietly(bos, fileOutputStream)
             return@runCatching file.path
         } else {
             return@runCatching null

@@ -2,8 +2,8 @@ package com.tornebex.common.ext
 
 import android.app.Activity
 import android.content.Context
-import com.blankj.utilcode.util.b1_2
-import com.blankj.utilcode.util.x0_2
+import com.blankj.utilcode.util.SizeUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.getStatusBarHeight
 import kotlin.math.roundToInt
@@ -11,22 +11,22 @@ import kotlin.math.roundToInt
 /**
  * 应用屏幕宽度
  */
-val appScreenWidth by lazy { x0_2.d() }
+val appScreenWidth by lazy { ScreenUtils.getAppScreenWidth() }
 
 /**
  * 应用屏幕高度
  */
-val appScreenHeight by lazy { x0_2.c() }
+val appScreenHeight by lazy { ScreenUtils.getAppScreenHeight() }
 
 /**
  * 屏幕宽度
  */
-val screenWidth by lazy { x0_2.i() }
+val screenWidth by lazy { ScreenUtils.getScreenWidth() }
 
 /**
  * 屏幕高度
  */
-val screenHeight by lazy { x0_2.g() }
+val screenHeight by lazy { ScreenUtils.getScreenHeight() }
 
 /**
  * 获取状态栏高度
@@ -52,7 +52,7 @@ fun Float.adaptPx(): Int {
     // The scaled result is still treated as dp, so this is scaling followed by conversion, not a
     // direct px value.
     val newValue = this.scaleToScreenWidth()
-    return b1_2.g(newValue)
+    return SizeUtils.dp2px(newValue)
 }
 
 /**
@@ -98,7 +98,7 @@ fun Int.adaptPxToInt(): Int {
  * @return Int
  */
 fun Float.dpToPx(): Int {
-    return b1_2.g(this)
+    return SizeUtils.dp2px(this)
 }
 
 /**

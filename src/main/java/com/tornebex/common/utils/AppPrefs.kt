@@ -1,7 +1,7 @@
 package com.tornebex.common.utils
 
 import com.tornebex.common.data.bean.AdCodeResponse
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.TimeUtils
 
 /**
  * Every property reads or writes MmkvHelper on each access. No value is cached in memory.
@@ -83,7 +83,7 @@ object AppPrefs {
 
             runCatching {
                 // 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in Int.
-                val td = f1_2.X(System.currentTimeMillis(), first, 1000 * 60 * 60 * 24).toInt()
+                val td = TimeUtils.getTimeSpan(System.currentTimeMillis(), first, 1000 * 60 * 60 * 24).toInt()
                 if (td > 0) {
                     days = td
                 }

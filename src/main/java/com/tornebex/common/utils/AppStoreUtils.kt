@@ -11,8 +11,8 @@ import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.ext.getString
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.t0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.RomUtils
 
 private const val TAG = "AppStoreUtils"
 
@@ -70,13 +70,13 @@ fun getMarketIntent(
     marketPkgName: String = "",
     globalApp: Boolean = false
 ): Intent? {
-    if (t0_2.x()) {
+    if (RomUtils.isSamsung()) {
         getSamsungAppIntent(pkgName)?.let {
             return it
         }
     }
 
-    if (t0_2.o()) {
+    if (RomUtils.isLeeco()) {
         getLetvDetailIntent(pkgName)?.let {
             return it
         }
@@ -89,7 +89,7 @@ fun getMarketIntent(
     // 获取应用市场集合、查询是否有市场
     val resolveInfoList: List<ResolveInfo> = Utils.getApp().packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY)
     if (resolveInfoList.isEmpty()) {
-        i0_2.p(TAG, "No app store!")
+        LogUtils.dTag(TAG, "No app store!")
         return null
     }
 

@@ -3,8 +3,8 @@ package com.tornebex.common.utils
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.ResultResponse
 import com.tornebex.common.ext.stringCallback
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.w0_2
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.SPUtils
 import com.welsalix.fly.http.FlyHttp
 
 object CommonReportHelper {
@@ -41,7 +41,7 @@ object CommonReportHelper {
             return
         }
         // A missing stored value becomes an empty string, so the checks below only need isBlank.
-        val upId = w0_2.k("anythink_sdk").q("UP_ID") ?: ""
+        val upId = SPUtils.getInstance("anythink_sdk").getString("UP_ID") ?: ""
         // With no upId, a post happens only while isNewUploadEquip is still set. After one
         // success, blank-upId calls return 200 without posting.
         if (!AppPrefs.isNewUploadEquip && upId.isBlank()) {
@@ -109,7 +109,7 @@ object CommonReportHelper {
         // The persisted counter is bumped before the request, so a failed request still uses up
         // that number.
         val number = getNowActionCount(action)
-        i0_2.p("ReportAction", "action:$action   number:$number")
+        LogUtils.dTag("ReportAction", "action:$action   number:$number")
         FlyHttp.get(url)
             .params("action", action)
             .params("number", number.toString())

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.umeng.UMPlatform
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.Utils
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
 import com.umeng.commonsdk.statistics.common.DeviceConfig
@@ -39,7 +39,7 @@ object UMConfig {
         if (mHasInit) {
             return true
         } else {
-            i0_2.p(
+            LogUtils.dTag(
                 "UMConfig",
                 "Config is not init\uff0cu should call init first!"
             )
@@ -115,8 +115,8 @@ object UMConfig {
         var deviceId: String? = null
         var mac: String? = null
         try {
-            deviceId = DeviceConfig.getDeviceIdForGeneral(j1_2.a())
-            mac = DeviceConfig.getMac(j1_2.a())
+            deviceId = DeviceConfig.getDeviceIdForGeneral(Utils.getApp())
+            mac = DeviceConfig.getMac(Utils.getApp())
         } catch (e: Exception) {
         }
         val json = JSONObject()
@@ -136,7 +136,7 @@ object UMConfig {
             return
         }
         runCatching {
-            UMConfigure.getOaid(j1_2.a()) {
+            UMConfigure.getOaid(Utils.getApp()) {
                 AppPrefs.umOaid = it ?: ""
                 block(it ?: "")
             }
@@ -152,7 +152,7 @@ object UMConfig {
         // The flag is set before UMConfigure.init runs.
         mHasInit = true
         UMConfigure.init(
-            j1_2.a(),
+            Utils.getApp(),
             appKey,
             channel,
             UMConfigure.DEVICE_TYPE_PHONE,
@@ -196,7 +196,7 @@ object UMConfig {
     fun isAppInstalled(platform: UMPlatform = UMPlatform.WECHAT): Boolean {
         try {
             // Returns false when NameNotFoundException is thrown.
-            return d_2.N(platform.packageName)
+            return AppUtils.isAppInstalled(platform.packageName)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -18,7 +18,7 @@ import com.tornebex.topon.TopOn
 import com.tornebex.topon.data.CustomResponse
 import com.tornebex.topon.views.BannerAdLayout
 import com.blankj.utilcode.util.NetworkUtils
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.fly.base.action.d_2
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
@@ -136,7 +136,7 @@ internal class BannerAdLoader(
 
     //<editor-fold desc="ATBannerListener">
     override fun onDestroy(owner: LifecycleOwner) {
-        i0_2.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
         owner.lifecycle.removeObserver(this)
         release()
     }
@@ -153,7 +153,7 @@ internal class BannerAdLoader(
     override fun onBannerClicked(entity: ATAdInfo?) {
         runOnMainThread {
             val msgTag = "onAdClick:$entity"
-            i0_2.G(logTag, msgTag)
+            LogUtils.iTag(logTag, msgTag)
             callbacks?.onAdClick?.invoke(entity)
         }
     }
@@ -161,7 +161,7 @@ internal class BannerAdLoader(
     override fun onBannerClose(entity: ATAdInfo?) {
         runOnMainThread {
             val msgTag = "onAdClose:$entity"
-            i0_2.G(logTag, msgTag)
+            LogUtils.iTag(logTag, msgTag)
             callbacks?.onAdClose?.invoke(entity)
 
             /* 关闭后释放 */
@@ -191,7 +191,7 @@ internal class BannerAdLoader(
             /* 仅达到重试上限时回调失败 */
             if (isRetryExhausted()) {
                 val msgTag = "onAdLoadFail:${error?.fullErrorInfo}"
-                i0_2.G(logTag, msgTag)
+                LogUtils.iTag(logTag, msgTag)
                 callbacks?.onAdLoadFail?.invoke(error)
             }
 
@@ -222,7 +222,7 @@ internal class BannerAdLoader(
                 return@runOnMainThread
             }
             val msgTag = "onBannerLoaded --- onAdLoadSuc"
-            i0_2.G(logTag, msgTag)
+            LogUtils.iTag(logTag, msgTag)
             callbacks?.onAdLoadSuc?.invoke()
             /* 成功后补渲染 */
             if (renderPending) scheduleLoad(skipInitialLoad = true)
@@ -238,7 +238,7 @@ internal class BannerAdLoader(
             if (showReported) return@runOnMainThread
             showReported = true
             val msgTag = "onAdShow:$entity"
-            i0_2.G(logTag, msgTag)
+            LogUtils.iTag(logTag, msgTag)
             callbacks?.onAdShow?.invoke(entity)
         }
     }
@@ -271,7 +271,7 @@ internal class BannerAdLoader(
     /** 预加载广告 */
     fun preloadAd() {
         val msgTag = "preloadAd"
-        i0_2.G(logTag, msgTag)
+        LogUtils.iTag(logTag, msgTag)
         preloading = true
         // pendingLoad true discards any existing view before the preload request.
         pendingLoad = true
@@ -332,7 +332,7 @@ internal class BannerAdLoader(
         // for onBannerLoaded.
         if (status?.isReady == true) {
             val msgTag = "makeAdRequest --- onAdLoadSuc"
-            i0_2.G(logTag, msgTag)
+            LogUtils.iTag(logTag, msgTag)
             callbacks?.onAdLoadSuc?.invoke()
             finishPreload()
             return false
@@ -342,7 +342,7 @@ internal class BannerAdLoader(
 
         // Offline goes through onBannerFailed so retry counting and fail callbacks match a real
         // load failure.
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             onBannerFailed(null)
             return true
         }
@@ -363,7 +363,7 @@ internal class BannerAdLoader(
     /** 广告渲染成功 */
     private fun onAdRendered() {
         val msgTag = "onAdRenderSuc"
-        i0_2.G(logTag, msgTag)
+        LogUtils.iTag(logTag, msgTag)
 
         rendered = true
         callbacks?.let { cb ->
@@ -388,7 +388,7 @@ internal class BannerAdLoader(
     /** 广告开始加载 */
     private fun onAdRequest() {
         val msgTag = "onAdRequest"
-        i0_2.G(logTag, msgTag)
+        LogUtils.iTag(logTag, msgTag)
         loadFailed = false
         showReported = false
         rendered = false
@@ -414,7 +414,7 @@ internal class BannerAdLoader(
         released = true
         rendered = false
         val msgTag = "onAdRelease"
-        i0_2.G(logTag, msgTag)
+        LogUtils.iTag(logTag, msgTag)
         X()
         setRequestLocked(false)
         BannerAdManager.removeLoader(placementId, this)
@@ -522,7 +522,7 @@ internal class BannerAdLoader(
             val map = buildCustomMap(customKeyResponse, customMap)
             // Custom parameters are set per placement before the view is created.
             ATSDK.initPlacementCustomMap(placementId, map)
-            i0_2.G(logTag, "customMap:$map")
+            LogUtils.iTag(logTag, "customMap:$map")
         }
 
         bannerView = fragmentActivity?.let { ctx ->

@@ -130,7 +130,7 @@ class InsertAdLoader(
 
         // 当前缓存中已加载好广告直接视为加载成功，否则继续请求
         if (adStatus?.isReady == true) {
-            LogUtils.G(logTag, "makeAdRequest --- onAdLoadSuc")
+            LogUtils.iTag(logTag, "makeAdRequest --- onAdLoadSuc")
             callbacks?.onAdLoadSuc?.invoke()
             cancelPreload()
             return false
@@ -140,7 +140,7 @@ class InsertAdLoader(
         setAdLoading(true)
 
         // 检查网络状态
-        if (!NetworkUtils.L()) {
+        if (!NetworkUtils.isConnected()) {
             // 无网络直接视为请求失败并进入重试机制
             onInterstitialAdLoadFail(null)
         } else {
@@ -185,7 +185,7 @@ class InsertAdLoader(
         // A success arriving after this point is dropped by handleAdLoaded. onAdRequestStart is
         // the only method that resets this flag.
         loadTimedOut = true
-        LogUtils.G(logTag, "onAdLoadTimeOut")
+        LogUtils.iTag(logTag, "onAdLoadTimeOut")
         onInterstitialAdLoadFail(null)
     }
 
@@ -193,7 +193,7 @@ class InsertAdLoader(
      * 展示广告
      */
     private fun showAd() {
-        LogUtils.G(logTag, "onAdRenderSuc")
+        LogUtils.iTag(logTag, "onAdRenderSuc")
         val activity = fragmentActivity ?: return
 
         // 标记广告展示中并展示广告
@@ -207,7 +207,7 @@ class InsertAdLoader(
      * 开始请求广告
      */
     private fun onAdRequestStart() {
-        LogUtils.G(logTag, "onAdRequest")
+        LogUtils.iTag(logTag, "onAdRequest")
 
         loadTimedOut = false
         loadFailed = false
@@ -221,7 +221,7 @@ class InsertAdLoader(
      * 回调SDK广告点击事件
      */
     private fun handleAdClick(adInfo: ATAdInfo?) {
-        LogUtils.G(logTag, "onAdClick:$adInfo")
+        LogUtils.iTag(logTag, "onAdClick:$adInfo")
         callbacks?.onAdClick?.invoke(adInfo)
     }
 
@@ -229,7 +229,7 @@ class InsertAdLoader(
      * 回调SDK广告关闭事件
      */
     private fun handleAdClose(adInfo: ATAdInfo?) {
-        LogUtils.G(logTag, "onAdClose:$adInfo")
+        LogUtils.iTag(logTag, "onAdClose:$adInfo")
 
         setAdShowing(false)
         callbacks?.onAdClose?.invoke(adInfo)
@@ -267,7 +267,7 @@ class InsertAdLoader(
         removeAllCallbacks()
 
         if (isRetryExhausted()) {
-            LogUtils.G(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
+            LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
             callbacks?.onAdLoadFail?.invoke(error)
         }
 
@@ -313,7 +313,7 @@ class InsertAdLoader(
             return
         }
 
-        LogUtils.G(logTag, "onAdLoadSuc")
+        LogUtils.iTag(logTag, "onAdLoadSuc")
         callbacks?.onAdLoadSuc?.invoke()
 
         // 等待展示广告时，通知展示广告
@@ -334,7 +334,7 @@ class InsertAdLoader(
         if (adShown) return  // 避免重复回调
         adShown = true
 
-        LogUtils.G(logTag, "onAdShow:$adInfo")
+        LogUtils.iTag(logTag, "onAdShow:$adInfo")
         callbacks?.onAdShow?.invoke(adInfo)
     }
 
@@ -379,7 +379,7 @@ class InsertAdLoader(
         // and refreshLoadState.
         destroyed = true
 
-        LogUtils.G(logTag, "onAdRelease")
+        LogUtils.iTag(logTag, "onAdRelease")
 
         removeAllCallbacks()
         setAdLoading(false)
@@ -557,7 +557,7 @@ class InsertAdLoader(
         customResponse?.let {
             val customMap = it.customKeyResponse.easyMerge(it.customMap)
             ATSDK.initPlacementCustomMap(placementId, customMap)
-            LogUtils.G(logTag, "customMap:$customMap")
+            LogUtils.iTag(logTag, "customMap:$customMap")
         }
 
         // Without a FragmentActivity no interstitial is created, and every later call on it is
@@ -590,7 +590,7 @@ class InsertAdLoader(
      * 预加载广告
      */
     fun preloadAd() {
-        LogUtils.G(logTag, "preloadAd")
+        LogUtils.iTag(logTag, "preloadAd")
         preloading = true
         // Forces a fresh interstitial and an onAdRequest callback for the preload request.
         forceReload = true
@@ -617,7 +617,7 @@ class InsertAdLoader(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        LogUtils.G(logTag, "onAdLoaderDestroy")
+        LogUtils.iTag(logTag, "onAdLoaderDestroy")
 
         // 解除生命周期观察
         owner.lifecycle.removeObserver(this)

@@ -3,9 +3,9 @@ package com.tornebex.battery.live.utils
 import android.content.Intent
 import com.tornebex.weather.common.config.Config
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.i0_2
-import com.blankj.utilcode.util.q0_2
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.ProcessUtils
 import com.umeng.analytics.MobclickAgent
 
 /**
@@ -206,7 +206,7 @@ object AgentEvent {
      * 分发事件
      *
      * 说明：
-     * 1. q0_2.g() 不成立时，通过广播携带事件ID和参数转发
+     * 1. ProcessUtils.isMainProcess() 不成立时，通过广播携带事件ID和参数转发
      * 2. 否则直接上报
      */
     private fun dispatchEvent(eventId: Int, message: () -> String) {
@@ -217,9 +217,9 @@ object AgentEvent {
         // The message is built once here, so the broadcast path and the direct path carry
         // identical text.
         val params = message()
-        // When q0_2.g() is false, nothing is reported here. The event travels as a broadcast and
+        // When ProcessUtils.isMainProcess() is false, nothing is reported here. The event travels as a broadcast and
         // only counts if a receiver of Config.agentEventAction passes the extras to reportEvent.
-        if (!q0_2.g()) {
+        if (!ProcessUtils.isMainProcess()) {
             val intent = Intent(Config.agentEventAction).apply {
                 // This is stored as an Int extra, so the receiver must read EXTRA_EVENT_ID as an
                 // Int to get the ID back.
@@ -236,17 +236,17 @@ object AgentEvent {
      * 统计埋点事件
      */
     fun reportEvent(eventId: Int, params: String) {
-        // d_2.L() is read wherever reportEvent runs, so a forwarded event gets the receiver's
+        // AppUtils.isAppForeground() is read wherever reportEvent runs, so a forwarded event gets the receiver's
         // value at receipt time, not the sender's. Example: "设置页展示" becomes "设置页展示||是否处于前台："
-        // followed by the string form of d_2.L().
-        val newParams = "${params}||是否处于前台：${d_2.L()}"
+        // followed by the string form of AppUtils.isAppForeground().
+        val newParams = "${params}||是否处于前台：${AppUtils.isAppForeground()}"
         // This is a single-entry attribute map keyed by the event ID. For example, 10100 gives the
         // key "key_10100".
         val map = mapOf("key_$eventId" to newParams)
         // Umeng gets the decimal ID as the event name. Renumbering a constant therefore starts a
         // new event series, and two constants sharing one value would be merged.
         MobclickAgent.onEvent(Utils.getApp(), eventId.toString(), map)
-        i0_2.p("AgentEvent", "event:$eventId   map:${map}")
+        LogUtils.dTag("AgentEvent", "event:$eventId   map:${map}")
         // ReportHelper receives the same suffixed text that was sent to Umeng.
         ReportHelper.reportEvent(eventId.toString(), newParams)
     }

@@ -15,7 +15,7 @@ import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.common.ext.getContext
 import com.tornebex.common.ext.loadImage
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.welsalix.databinding.delegate.r_2
@@ -103,7 +103,7 @@ object DialogHelper {
                                     e_2.b(dialog)
 
                                     // Runs only after e_2.b has returned for this dialog.
-                                    a_2.i()
+                                    AppUtils.exitApp()
                                 }
                             }
                         }
@@ -131,22 +131,22 @@ object DialogHelper {
                             val binding = DataBindingUtil.bind<DialogPrivacyPolicyBinding>(contentView)
 
                             binding?.let {
-                                    SpanUtils.c0(binding.des)
-                                    SpanUtils.c0(binding.des).apply {
-                                        a("若您想使用此功能，需要您同意")
+                                    SpanUtils.with(binding.des)
+                                    SpanUtils.with(binding.des).apply {
+                                        append("若您想使用此功能，需要您同意")
                                         // Each title gets its own span holding this dialog, so a
                                         // tap calls e_2.b on this same dialog before the page
                                         // opens.
-                                        a("《隐私政策》").y(PrivacyPolicySpan(dialog))
-                                        a("和")
-                                        a("《用户协议》").y(UserAgreementSpan(dialog))
-                                        p()
+                                        append("《隐私政策》").setClickSpan(PrivacyPolicySpan(dialog))
+                                        append("和")
+                                        append("《用户协议》").setClickSpan(UserAgreementSpan(dialog))
+                                        create()
                                     }
 
-                                    SpanUtils.c0(binding.privacyUnAgree)
-                                        .a("不同意，暂时不想使用此功能")
-                                        .W()
-                                        .p()
+                                    SpanUtils.with(binding.privacyUnAgree)
+                                        .append("不同意，暂时不想使用此功能")
+                                        .setUnderline()
+                                        .create()
 
                                     binding.privacyAgree.setOnSingleClickListener {
                                         e_2.b(dialog)

@@ -13,7 +13,7 @@ import com.tornebex.common.ui.loadsir.ErrorCallback
 import com.tornebex.common.ui.loadsir.LoadingCallback
 import com.tornebex.common.utils.ScreenAdapter
 import com.tornebex.common.utils.ToastHelper
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.kingja.loadsir.core.LoadService
@@ -121,7 +121,7 @@ abstract class CommonActivity : BaseFlyActivity(), CommonView {
     }
 
     open fun handleRestoredState() {
-        d_2.b0(true)
+        AppUtils.relaunchApp(true)
     }
 
     override fun onDestroy() {

@@ -3,7 +3,7 @@ package com.tornebex.common.ui.views
 import androidx.annotation.ColorRes
 import com.tornebex.common.R
 import com.tornebex.common.ext.getColor
-import com.blankj.utilcode.util.j1_2
+import com.blankj.utilcode.util.Utils
 import com.yanyusong.y_divideritemdecoration.Y_Divider
 import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration
@@ -12,7 +12,7 @@ import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration
  * 基础 分割线
  * 针对 RecyclerView
  */
-open class CustomDivider constructor(var dividerSize: Float = 0f, @ColorRes colorRes: Int = R.color.transparent) : Y_DividerItemDecoration(j1_2.a()) {
+open class CustomDivider constructor(var dividerSize: Float = 0f, @ColorRes colorRes: Int = R.color.transparent) : Y_DividerItemDecoration(Utils.getApp()) {
 
     var includeFirstDivider = true
     var horizontal = true

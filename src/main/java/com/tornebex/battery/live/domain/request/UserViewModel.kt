@@ -6,7 +6,7 @@ import com.tornebex.battery.live.data.net.repository.DataRepository
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.base.CommonViewModel
 import com.tornebex.common.ext.stringCallback
-import com.blankj.utilcode.util.i0_2
+import com.blankj.utilcode.util.LogUtils
 import com.welsalix.fly.integration.gson.GsonFactory
 
 class UserViewModel : CommonViewModel() {
@@ -28,7 +28,7 @@ class UserViewModel : CommonViewModel() {
                 }
                 // Only a successfully parsed config replaces the stored one
                 config?.let { parsed -> AppSettings.appConfig = parsed }
-                i0_2.G("dev", "appConfig:" + AppState.appConfig)
+                LogUtils.iTag("dev", "appConfig:" + AppState.appConfig)
                 // Runs whether or not a new config was stored.
                 callback.invoke()
             }

@@ -76,7 +76,7 @@ class WebActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        KeyboardUtils.d(this)
+        KeyboardUtils.fixAndroidBug5497(this)
     }
 
     override fun onDestroy() {

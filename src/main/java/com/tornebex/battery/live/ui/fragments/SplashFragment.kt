@@ -32,7 +32,7 @@ import com.tornebex.topon.views.SplashAdLayout
 import com.tornebex.weather.common.config.Config
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.f1_2
+import com.blankj.utilcode.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hideStatusBar
 import com.gyf.immersionbar.ktx.showStatusBar as showImmersionStatusBar
@@ -162,7 +162,7 @@ class SplashFragment : BaseFragment() {
                 it.packageName to (savedApps?.get(it.packageName) ?: false)
             }
         AppSettings.setAppsMaps(appMap)
-        AppSettings.setAppsTime(f1_2.L())
+        AppSettings.setAppsTime(TimeUtils.getNowMills())
     }
 
     private fun requestPermission(onComplete: () -> Unit) {
