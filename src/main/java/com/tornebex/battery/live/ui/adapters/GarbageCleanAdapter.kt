@@ -15,8 +15,8 @@ class GarbageCleanAdapter :
         holder: BaseDataBindingHolder<ItemAppBinding>,
         item: String
     ) {
-        K0(true)
-        L0(false)
+        animationEnable = true
+        isAnimationFirstOnly = false
         // A package counts as checked only when appsMaps maps it to true. A null map, a missing
         // key or false all leave it unchecked.
         val appsMaps = AppSettings.appsMaps

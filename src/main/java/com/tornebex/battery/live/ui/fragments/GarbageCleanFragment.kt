@@ -83,7 +83,7 @@ class GarbageCleanFragment : BaseFragment() {
                 listTemp.removeAt(Random.nextInt(0, listTemp.size - 1))
             }
         }
-        adapter.submitList(listTemp)
+        adapter.setList(listTemp)
     }
 
     private fun startProgressAnimation() {
@@ -109,7 +109,7 @@ class GarbageCleanFragment : BaseFragment() {
     private fun startCountAnimation() {
         // At least two items are needed. With fewer, there is no scan animation and no navigation
         // to the result page.
-        val count = adapter.items.size - 1
+        val count = adapter.data.size - 1
         if (count <= 0) return
         countAnimator = ValueAnimator.ofInt(0, count).apply {
             // 800 ms per step, e.g. 10 items animate 0..9 over 7200 ms.
@@ -152,9 +152,9 @@ class GarbageCleanFragment : BaseFragment() {
         if (lastAnimatedValue == value) return
         lastAnimatedValue = value
         // 只在进度值变化时执行
-        if (adapter.items.size > scanIndex) {
+        if (adapter.data.size > scanIndex) {
             AppSettings.getAppsMaps()?.let { map ->
-                if (map[adapter.items[scanIndex]] == false) {
+                if (map[adapter.data[scanIndex]] == false) {
                     // scanIndex stays put because the next item shifts into this index. The return
                     // also skips the AppState.state decrement.
                     adapter.removeAt(scanIndex)

@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment() {
             )
         )
 
-        adapter.l1(items)
+        adapter.setList(items)
     }
 
     override fun onFragmentPause() {

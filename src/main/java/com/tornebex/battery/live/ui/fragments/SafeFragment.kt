@@ -71,8 +71,8 @@ class SafeFragment : BaseFragment() {
         dataBinding?.tvLockedCount?.text = "${lockedNames.size}个应用"
         dataBinding?.tvUnlockCount?.text = "${unlockedNames.size}个应用"
 
-        lockedRvAdapter.l1(lockedNames)
-        unlockRvAdapter.l1(unlockedNames)
+        lockedRvAdapter.setList(lockedNames)
+        unlockRvAdapter.setList(unlockedNames)
     }
 
     override fun initView(view: View?) {
