@@ -1,5 +1,6 @@
 package com.tornebex.common.utils
 
+import apiurl.ApiUrlResolver
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.HwMarketData
 import com.tornebex.common.data.bean.HwMarketResponse
@@ -24,7 +25,7 @@ object NetUtils {
         cache: Boolean = false,
         callback: (HwMarketData?) -> Unit,
     ) {
-        FlyHttp.get("https://web-drcn.hispace.dbankcloud.cn/uowap/index")
+        FlyHttp.get(ApiUrlResolver.resolve("https://web-drcn.hispace.dbankcloud.cn/uowap/index"))
             .params("uri", "searchApp|" + URLEncoder.encode(appName, "UTF-8"))// 搜索应用需要添加searchApp|
             .params("method", "internal.getTabDetail")
             .params("serviceType", "20")
