@@ -23,7 +23,7 @@ import com.tornebex.topon.views.BannerAdLayout
 import com.tornebex.topon.views.NativeAdLayout
 import com.tornebex.topon.views.SplashAdLayout
 import com.tornebex.weather.common.config.Config
-import store.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 
 /**
  * 广告工具

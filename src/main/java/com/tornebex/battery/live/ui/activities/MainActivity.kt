@@ -9,7 +9,7 @@ import com.tornebex.common.utils.RefreshTaskHelper
 import com.tornebex.common.utils.UMConfig
 import com.tornebex.weather.common.callback.GlobalCallbackManager
 import com.welsalix.databinding.page.DataBindingConfig
-import store.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 
 class MainActivity : BaseActivity() {
 

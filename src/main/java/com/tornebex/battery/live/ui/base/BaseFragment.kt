@@ -11,7 +11,7 @@ import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.welsalix.navigation.FlyApplication
 import livedata.observe
-import store.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 
 abstract class BaseFragment : CommonFragment() {
 

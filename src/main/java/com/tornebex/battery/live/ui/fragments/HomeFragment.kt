@@ -22,7 +22,7 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
-import params.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 
 class HomeFragment : BaseFragment() {
 

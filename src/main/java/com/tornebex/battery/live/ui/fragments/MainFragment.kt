@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.Utils
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import params.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 import java.util.concurrent.TimeUnit
 
 class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {

@@ -40,7 +40,7 @@ import com.hjq.permissions.Permission
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.delegate.inflateBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import ads.BarParamsStore
+import adconfig.AdSwitch as BarParamsStore
 import appstate.AppState
 import click.setOnSingleClickListener
 import tracker.Tracker
