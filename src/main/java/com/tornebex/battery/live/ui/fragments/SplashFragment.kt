@@ -93,7 +93,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun showSplashPopup() {
-        val bookEntity = TrackerConfig(Config.trackerAppId, Config.channel)
+        val bookEntity = TrackerConfig(Config.rangersId, Config.channel)
         bookEntity.setMode(0)
         bookEntity.setEnabled(true)
         bookEntity.setLogger { _, _ -> }
@@ -108,7 +108,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun adSwitch(onComplete: () -> Unit) {
-        DataRepository.getInstanceLazy().loadAdData(Config.channel, stringCallback(false) {
+        DataRepository.instance.loadAdData(Config.channel, stringCallback(false) {
             setOnResult { result ->
                 if (!result.isSuccess) {
                     // A failed request falls back to the switch value saved by the last successful
@@ -140,7 +140,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun reportHuaweiChannel(versionName: String) {
-        DataRepository.getInstanceLazy().loadAdDataByKey(
+        DataRepository.instance.loadAdDataByKey(
             "huawei",
             versionName,
             simpleCallback(false)
@@ -148,7 +148,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun requestUserData(onComplete: () -> Unit) {
-        UserViewModel().fetchAppConfig(onComplete)
+        UserViewModel().appConfig(onComplete)
     }
 
     private fun recordInstalledApps() {
