@@ -5,14 +5,14 @@ import android.content.ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN
 import android.content.Context
 import android.content.res.Configuration
 import com.blankj.utilcode.util.Utils
-import com.welsalix.fly.base.delegate.b
-import com.welsalix.fly.imageloader.glide.g_2
+import com.bumptech.glide.Glide
+import com.welsalix.fly.base.delegate.LifecycleDelegate
 
 /**
  * Application 生命周期相关
  */
 
-class AppLifecycleCallbacks : b {
+class AppLifecycleCallbacks : LifecycleDelegate {
 
     override fun attachBaseContext(context: Context) {}
 
@@ -21,17 +21,18 @@ class AppLifecycleCallbacks : b {
     override fun c(application: Application) {}
 
     override fun onTrimMemory(level: Int) {
-        // On TRIM_MEMORY_UI_HIDDEN, c() runs before z(level). Every other level only reaches z.
+        // On TRIM_MEMORY_UI_HIDDEN, clearMemory() runs before trimMemory(level). Every other level
+        // only reaches trimMemory.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            g_2.b(Utils.getApp()).c()
+            Glide.get(Utils.getApp()).clearMemory()
         }
-        g_2.b(Utils.getApp()).z(level)
+        Glide.get(Utils.getApp()).trimMemory(level)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {}
 
     override fun onLowMemory() {
-        // Low memory gets the same c() call as the UI-hidden case.
-        g_2.b(Utils.getApp()).c()
+        // Low memory gets the same clearMemory() call as the UI-hidden case.
+        Glide.get(Utils.getApp()).clearMemory()
     }
 }

@@ -2,21 +2,21 @@ package com.tornebex.common.app
 
 import android.content.Context
 import com.google.gson.GsonBuilder
-import com.welsalix.fly.base.delegate.b
-import com.welsalix.fly.di.module.r_2
+import com.welsalix.fly.base.delegate.LifecycleDelegate
+import com.welsalix.fly.di.module.AppComponent
 import com.welsalix.fly.imageloader.glide.k_2
-import com.welsalix.fly.integration.a_2
+import com.welsalix.fly.integration.ConfigModule
 import com.welsalix.fly.integration.gson.GsonFactory
 import errors.ErrorHandlers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 
 @Suppress("unused")
-class GlobalConfiguration : a_2 {
+class GlobalConfiguration : ConfigModule {
 
-    override fun a(
+    override fun injectAppLifecycle(
         context: Context,
-        builder: r_2.a_2
+        builder: AppComponent.Builder
     ) {
         ErrorHandlers.setErrorHandler { shouldSwallowError(it) }
         // The OkHttp and Retrofit hooks leave their builders unchanged. Only Gson is adjusted,
@@ -28,9 +28,9 @@ class GlobalConfiguration : a_2 {
             .v(::configureGson)
     }
 
-    override fun b(
+    override fun injectActivityLifecycles(
         context: Context,
-        lifecycles: MutableList<b>
+        lifecycles: MutableList<LifecycleDelegate>
     ) {
         // Adds this app's callbacks to the list that is passed in.
         lifecycles.add(AppLifecycleCallbacks())

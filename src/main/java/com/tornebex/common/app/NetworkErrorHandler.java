@@ -54,9 +54,9 @@ public final class NetworkErrorHandler {
             case HTTP_BAD_GATEWAY:
             case HTTP_SERVICE_UNAVAILABLE:
             case HTTP_GATEWAY_TIMEOUT:
-                return ResourceExtKt.getString(R.string.common_net_connect_service_timeout, null, new Object[0], 1, null);
+                return ResourceExtKt.getString(R.string.common_net_connect_service_timeout, null);
             default:
-                return ResourceExtKt.getString(R.string.common_net_connect_service_timeout, null, new Object[0], 1, null);
+                return ResourceExtKt.getString(R.string.common_net_connect_service_timeout, null);
         }
     }
 
@@ -75,30 +75,30 @@ public final class NetworkErrorHandler {
                 || error instanceof JsonParseException
                 || error instanceof ParseException
                 || error instanceof NotSerializableException) {
-            message = ResourceExtKt.getString(R.string.common_net_request_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_request_failed, null);
         } else if (error instanceof ClassCastException) {
-            message = ResourceExtKt.getString(R.string.common_net_request_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_request_failed, null);
         } else if (error instanceof ConnectException) {
-            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null);
         } else if (error instanceof SocketTimeoutException) {
-            message = ResourceExtKt.getString(R.string.common_net_request_timeout, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_request_timeout, null);
         } else if (error instanceof SSLHandshakeException) {
-            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null);
         } else if (error instanceof UnknownHostException) {
-            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null);
         } else if (error instanceof NullPointerException) {
-            message = ResourceExtKt.getString(R.string.common_net_request_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_request_failed, null);
         } else if (error instanceof RuntimeException) {
             // Other runtime errors show their own message, or the abnormal-operation text when the
             // message is null.
             message = error.getMessage();
             if (message == null) {
-                message = ResourceExtKt.getString(R.string.common_net_abnormal_operation, null, new Object[0], 1, null);
+                message = ResourceExtKt.getString(R.string.common_net_abnormal_operation, null);
             }
-        } else if (!NetworkUtils.L()) {
-            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null, new Object[0], 1, null);
+        } else if (!NetworkUtils.isConnected()) {
+            message = ResourceExtKt.getString(R.string.common_net_connect_failed, null);
         } else {
-            message = ResourceExtKt.getString(R.string.common_net_request_failed, null, new Object[0], 1, null);
+            message = ResourceExtKt.getString(R.string.common_net_request_failed, null);
         }
         return message;
     }

@@ -12,18 +12,18 @@ import callback.GlideCallback
 import callback.GlideRequestListener
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.utils.AppPrefs
+import com.blankj.utilcode.util.CacheMemoryStaticUtils
+import com.blankj.utilcode.util.CloseUtils
+import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.l_2
-import com.blankj.utilcode.util.r_2
+import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
 import com.welsalix.fly.http.imageloader.imgCtxWrap
 import com.welsalix.fly.imageloader.glide.ImageConfigImpl
 import com.welsalix.fly.imageloader.glide.h_2
-import com.welsalix.fly.imageloader.glide.m_2
 import util.FileCreator
 import util.TaskRunner
 import java.io.BufferedOutputStream
@@ -80,7 +80,7 @@ fun Any.getBitmap(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: m_2<Bitmap>.() -> Unit = {},
+    block: RequestBuilder<Bitmap>.() -> Unit = {},
     glideCallback: GlideCallback<Bitmap>.() -> Unit = {}
 ) {
     // If h_2.b gives null, nothing loads and no callback method is called.
@@ -89,11 +89,11 @@ fun Any.getBitmap(
     val callback = GlideCallback<Bitmap>().apply(glideCallback)
 
     TaskRunner.execute {
-        val requestBuilder = glideRequest.u().apply(block)
-        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
-            // Only 0 skips B1; the Int.MIN_VALUE default is not 0, so it is passed on.
+        val requestBuilder = glideRequest.asBitmap().apply(block)
+        requestBuilder.load(this).listener(GlideRequestListener(callback)).apply {
+            // Only 0 skips submit; the Int.MIN_VALUE default is not 0, so it is passed on.
             if (width != 0 && height != 0) {
-                B1(width, height)
+                submit(width, height)
             }
         }
     }
@@ -103,18 +103,18 @@ fun Any.getDrawable(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: m_2<Drawable>.() -> Unit = {},
+    block: RequestBuilder<Drawable>.() -> Unit = {},
     glideCallback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
     val glideRequest = h_2.b(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
     TaskRunner.execute {
-        val requestBuilder = glideRequest.v().apply(block)
-        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+        val requestBuilder = glideRequest.asDrawable().apply(block)
+        requestBuilder.load(this).listener(GlideRequestListener(callback)).apply {
             if (width != 0 && height != 0) {
-                B1(width, height)
+                submit(width, height)
             }
         }
     }
@@ -124,18 +124,18 @@ fun Any.getFile(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: m_2<File>.() -> Unit = {},
+    block: RequestBuilder<File>.() -> Unit = {},
     glideCallback: GlideCallback<File>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
     val glideRequest = h_2.b(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
     TaskRunner.execute {
-        val requestBuilder = glideRequest.w().apply(block)
-        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+        val requestBuilder = glideRequest.asFile().apply(block)
+        requestBuilder.load(this).listener(GlideRequestListener(callback)).apply {
             if (width != 0 && height != 0) {
-                B1(width, height)
+                submit(width, height)
             }
         }
     }
@@ -145,18 +145,18 @@ fun Any.getGif(
     imgCtxWrap: ImageContextWrap,
     width: Int = Int.MIN_VALUE,
     height: Int = Int.MIN_VALUE,
-    block: m_2<GifDrawable>.() -> Unit = {},
+    block: RequestBuilder<GifDrawable>.() -> Unit = {},
     glideCallback: GlideCallback<GifDrawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips B1.
+    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
     val glideRequest = h_2.b(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 
     TaskRunner.execute {
-        val requestBuilder = glideRequest.x().apply(block)
-        requestBuilder.k(this).m1(GlideRequestListener(callback)).apply {
+        val requestBuilder = glideRequest.asGif().apply(block)
+        requestBuilder.load(this).listener(GlideRequestListener(callback)).apply {
             if (width != 0 && height != 0) {
-                B1(width, height)
+                submit(width, height)
             }
         }
     }
@@ -224,7 +224,7 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
     val task = object : ThreadUtils.SimpleTask<DrawableResult>() {
         override fun doInBackground(): DrawableResult {
             // The cache key is the resource id as a string.
-            val cachedDrawable = l_2.c(resId.toString()) as Drawable?
+            val cachedDrawable = CacheMemoryStaticUtils.get<Any>(resId.toString()) as Drawable?
             if (cachedDrawable != null) {
                 return DrawableResult(cachedDrawable)
             }
@@ -238,13 +238,13 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
                 weakReference.get()?.setImageDrawable(drawable)
                 // Only freshly loaded drawables are stored; a cache hit is not written again.
                 if (result.needCache) {
-                    l_2.j(resId.toString(), drawable)
+                    CacheMemoryStaticUtils.put(resId.toString(), drawable)
                 }
             }
         }
     }
 
-    ThreadUtils.M(task)
+    ThreadUtils.executeByIo(task)
 }
 
 /**
@@ -263,15 +263,15 @@ fun Bitmap.saveBitmap(
     // Any exception while creating or writing the file yields null instead of propagating.
     return runCatching {
         val file = FileCreator.createFile(fileDirName, fileName)
-        // If b0_2.m returns false, nothing is written and null is returned.
-        if (b0_2.m(file)) {
+        // If createOrExistsFile returns false, nothing is written and null is returned.
+        if (FileUtils.createOrExistsFile(file)) {
             val fileOutputStream = FileOutputStream(file)
             val bos = BufferedOutputStream(fileOutputStream)
             // JPEG keeps no alpha; Bitmap.compress takes quality from 0 to 100.
             compress(Bitmap.CompressFormat.JPEG, quality, bos)
             fileOutputStream.flush()
             bos.flush()
-            r_2.a(bos, fileOutputStream)
+            CloseUtils.closeIOQuietly(bos, fileOutputStream)
             return@runCatching file.path
         } else {
             return@runCatching null

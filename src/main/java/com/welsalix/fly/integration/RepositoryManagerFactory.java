@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class RepositoryManagerFactory implements Factory<RepositoryManager> {
     private final Provider<Retrofit> retrofitProvider;
 

@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-@dagger.internal.e_2
+@dagger.internal.DaggerGenerated
 public final class RepositoryManagerMembersInjector implements MembersInjector<RepositoryManager> {
     private final Provider<Retrofit> retrofitProvider;
 

@@ -6,11 +6,11 @@ import cache.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideAppCacheFactory implements Factory<Cache.Builder<String, Object>> {
   private final AppComponent module;
 
@@ -32,11 +32,11 @@ public final class ProvideAppCacheFactory implements Factory<Cache.Builder<Strin
   }
 
   /**
-   * Unlike the nullable AppComponent getters, this result is wrapped in Preconditions.f before it
+   * Unlike the nullable AppComponent getters, this result is wrapped in Preconditions.checkNotNullFromProvides before it
    * is returned.
    */
   public static Cache.Builder<String, Object> provideAppCache(AppComponent instance,
       Application application) {
-    return Preconditions.f(instance.cacheBuilder(application));
+    return Preconditions.checkNotNullFromProvides(instance.cacheBuilder(application));
   }
 }

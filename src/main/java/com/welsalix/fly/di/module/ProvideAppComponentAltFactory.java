@@ -6,13 +6,13 @@ import component.ComponentHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import image.ImageConfig;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideAppComponentAltFactory implements Factory<ComponentHolder> {
   private final Provider<Application> applicationProvider;
 
@@ -37,6 +37,6 @@ public final class ProvideAppComponentAltFactory implements Factory<ComponentHol
 
   public static ComponentHolder provideAppComponentAlt(Application application,
       ImageConfig imageConfig) {
-    return Preconditions.f(GlobalModule.appComponentAlt(application, imageConfig));
+    return Preconditions.checkNotNullFromProvides(GlobalModule.appComponentAlt(application, imageConfig));
   }
 }

@@ -6,13 +6,13 @@ import component.ComponentHolder;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import image.ImageConfig;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideAppComponentFactory implements Factory<ComponentHolder> {
   private final Provider<Application> applicationProvider;
 
@@ -40,6 +40,6 @@ public final class ProvideAppComponentFactory implements Factory<ComponentHolder
 
   public static ComponentHolder provideAppComponent(Application application,
       ImageConfig imageConfig) {
-    return Preconditions.f(GlobalModule.Providers.appComponent(application, imageConfig));
+    return Preconditions.checkNotNullFromProvides(GlobalModule.Providers.appComponent(application, imageConfig));
   }
 }

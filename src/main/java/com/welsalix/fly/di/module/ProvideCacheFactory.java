@@ -4,11 +4,11 @@ import cache.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideCacheFactory implements Factory<Cache<String, Object>> {
   private final Provider<Cache.Builder<String, Object>> cacheBuilderProvider;
 
@@ -30,6 +30,6 @@ public final class ProvideCacheFactory implements Factory<Cache<String, Object>>
    * through ConfigModule.cacheMap.
    */
   public static Cache<String, Object> provideCache(Cache.Builder<String, Object> cacheBuilder) {
-    return Preconditions.f(ConfigModule.Providers.cache(cacheBuilder));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.Providers.cache(cacheBuilder));
   }
 }

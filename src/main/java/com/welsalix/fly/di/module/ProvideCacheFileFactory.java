@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import java.io.File;
 
-@e_2
+@DaggerGenerated
 public final class ProvideCacheFileFactory implements Factory<File> {
   private final AppComponent module;
 
@@ -24,6 +24,6 @@ public final class ProvideCacheFileFactory implements Factory<File> {
   }
 
   public static File provideCacheFile(AppComponent instance) {
-    return Preconditions.f(instance.cacheFile());
+    return Preconditions.checkNotNullFromProvides(instance.cacheFile());
   }
 }

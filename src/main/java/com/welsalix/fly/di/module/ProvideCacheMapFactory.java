@@ -4,11 +4,11 @@ import cache.Cache;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideCacheMapFactory implements Factory<Cache<String, Object>> {
   private final Provider<Cache.Builder<String, Object>> cacheBuilderProvider;
 
@@ -28,6 +28,6 @@ public final class ProvideCacheMapFactory implements Factory<Cache<String, Objec
 
   public static Cache<String, Object> provideCacheMap(Cache.Builder<String, Object> cacheBuilder) {
     // Each call consumes the builder that get() has just pulled.
-    return Preconditions.f(ConfigModule.cacheMap(cacheBuilder));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.cacheMap(cacheBuilder));
   }
 }

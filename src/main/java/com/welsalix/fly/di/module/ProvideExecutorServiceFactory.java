@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import java.util.concurrent.ExecutorService;
 
-@e_2
+@DaggerGenerated
 public final class ProvideExecutorServiceFactory implements Factory<ExecutorService> {
   private final AppComponent module;
 
@@ -24,6 +24,6 @@ public final class ProvideExecutorServiceFactory implements Factory<ExecutorServ
   }
 
   public static ExecutorService provideExecutorService(AppComponent instance) {
-    return Preconditions.f(instance.executorService());
+    return Preconditions.checkNotNullFromProvides(instance.executorService());
   }
 }

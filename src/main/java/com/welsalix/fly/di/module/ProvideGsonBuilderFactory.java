@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideGsonBuilderFactory implements Factory<Gson> {
   private final Provider<Application> applicationProvider;
 
@@ -39,6 +39,6 @@ public final class ProvideGsonBuilderFactory implements Factory<Gson> {
    */
   public static Gson provideGsonFromBuilder(Application application,
       ConfigModule.Builder configModule) {
-    return Preconditions.f(ConfigModule.gsonFromBuilder(application, configModule));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.gsonFromBuilder(application, configModule));
   }
 }

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class ProvideGsonFactory implements Factory<Gson> {
   private final Provider<Application> applicationProvider;
 
@@ -35,6 +35,6 @@ public final class ProvideGsonFactory implements Factory<Gson> {
   }
 
   public static Gson provideGson(Application application, ConfigModule.Builder configModule) {
-    return Preconditions.f(ConfigModule.Providers.gson(application, configModule));
+    return Preconditions.checkNotNullFromProvides(ConfigModule.Providers.gson(application, configModule));
   }
 }

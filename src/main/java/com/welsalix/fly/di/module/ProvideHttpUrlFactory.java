@@ -1,13 +1,13 @@
 package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import okhttp3.HttpUrl;
 
 import org.jetbrains.annotations.Nullable;
 
-@e_2
+@DaggerGenerated
 public final class ProvideHttpUrlFactory implements Factory<HttpUrl> {
   private final AppComponent module;
 

@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import image.ImageConfig;
 
-@e_2
+@DaggerGenerated
 public final class ProvideImageConfigFactory implements Factory<ImageConfig> {
   private final AppComponent module;
 
@@ -24,6 +24,6 @@ public final class ProvideImageConfigFactory implements Factory<ImageConfig> {
   }
 
   public static ImageConfig provideImageConfig(AppComponent instance) {
-    return Preconditions.f(instance.imageConfig());
+    return Preconditions.checkNotNullFromProvides(instance.imageConfig());
   }
 }

@@ -3,11 +3,11 @@ package com.welsalix.fly.di.module;
 import com.welsalix.fly.http.imageloader.BaseImageLoaderStrategy;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import org.jetbrains.annotations.Nullable;
 
-@e_2
+@DaggerGenerated
 public final class ProvideImageLoaderStrategyFactory implements Factory<BaseImageLoaderStrategy<?>> {
   private final AppComponent module;
 

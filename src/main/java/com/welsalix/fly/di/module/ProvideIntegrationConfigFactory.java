@@ -3,7 +3,7 @@ package com.welsalix.fly.di.module;
 import com.welsalix.fly.integration.ServiceObtainer;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -11,7 +11,7 @@ import org.jetbrains.annotations.Nullable;
  * Supplies the ServiceDelegate from AppComponent. Nothing is cached, so each get() asks the module
  * again.
  */
-@e_2
+@DaggerGenerated
 public final class ProvideIntegrationConfigFactory implements Factory<ServiceObtainer.ServiceDelegate> {
   private final AppComponent module;
 

@@ -1,7 +1,7 @@
 package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import okhttp3.Interceptor;
 
 import org.jetbrains.annotations.Nullable;
 
-@e_2
+@DaggerGenerated
 public final class ProvideInterceptorsFactory implements Factory<List<Interceptor>> {
   private final AppComponent module;
 

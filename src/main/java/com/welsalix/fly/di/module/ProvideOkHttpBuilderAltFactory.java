@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import okhttp3.OkHttpClient;
 
-@e_2
+@DaggerGenerated
 public final class ProvideOkHttpBuilderAltFactory implements Factory<OkHttpClient.Builder> {
   @Override
   public OkHttpClient.Builder get() {
@@ -18,7 +18,7 @@ public final class ProvideOkHttpBuilderAltFactory implements Factory<OkHttpClien
   }
 
   public static OkHttpClient.Builder provideOkHttpBuilderAlt() {
-    return Preconditions.f(GlobalModule.okHttpBuilderAlt());
+    return Preconditions.checkNotNullFromProvides(GlobalModule.okHttpBuilderAlt());
   }
 
   /**

@@ -6,7 +6,7 @@ import com.welsalix.fly.http.GlobalHttpHandler;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 
-@e_2
+@DaggerGenerated
 public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   private final Provider<Application> applicationProvider;
 
@@ -61,6 +61,6 @@ public final class ProvideOkHttpClientFactory implements Factory<OkHttpClient> {
   public static OkHttpClient provideOkHttpClient(Application application,
       GlobalModule.ClientBuilderConfig configBuilder, OkHttpClient.Builder builder,
       List<Interceptor> interceptors, GlobalHttpHandler handler, ExecutorService executorService) {
-    return Preconditions.f(GlobalModule.Providers.okHttpClient(application, configBuilder, builder, interceptors, handler, executorService));
+    return Preconditions.checkNotNullFromProvides(GlobalModule.Providers.okHttpClient(application, configBuilder, builder, interceptors, handler, executorService));
   }
 }

@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import javax.inject.Provider;
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
-@e_2
+@DaggerGenerated
 public final class ProvideRetrofitAltFactory implements Factory<Retrofit> {
   private final Provider<Application> applicationProvider;
 
@@ -57,6 +57,6 @@ public final class ProvideRetrofitAltFactory implements Factory<Retrofit> {
   public static Retrofit provideRetrofitAlt(Application application,
       GlobalModule.RetrofitConfig configBuilder, Retrofit.Builder builder, OkHttpClient client,
       HttpUrl httpUrl, Gson gson) {
-    return Preconditions.f(GlobalModule.retrofitAlt(application, configBuilder, builder, client, httpUrl, gson));
+    return Preconditions.checkNotNullFromProvides(GlobalModule.retrofitAlt(application, configBuilder, builder, client, httpUrl, gson));
   }
 }

@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import retrofit2.Retrofit;
 
-@e_2
+@DaggerGenerated
 public final class ProvideRetrofitBuilderAltFactory implements Factory<Retrofit.Builder> {
   @Override
   public Retrofit.Builder get() {
@@ -18,7 +18,7 @@ public final class ProvideRetrofitBuilderAltFactory implements Factory<Retrofit.
   }
 
   public static Retrofit.Builder provideRetrofitBuilderAlt() {
-    return Preconditions.f(GlobalModule.retrofitBuilderAlt());
+    return Preconditions.checkNotNullFromProvides(GlobalModule.retrofitBuilderAlt());
   }
 
   /**

@@ -2,11 +2,11 @@ package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import retrofit2.Retrofit;
 
-@e_2
+@DaggerGenerated
 public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Builder> {
   @Override
   public Retrofit.Builder get() {
@@ -18,7 +18,7 @@ public final class ProvideRetrofitBuilderFactory implements Factory<Retrofit.Bui
   }
 
   public static Retrofit.Builder provideRetrofitBuilder() {
-    return Preconditions.f(GlobalModule.Providers.retrofitBuilder());
+    return Preconditions.checkNotNullFromProvides(GlobalModule.Providers.retrofitBuilder());
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.welsalix.fly.di.module;
 
 import dagger.internal.Factory;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import org.jetbrains.annotations.Nullable;
 
-@e_2
+@DaggerGenerated
 public final class ProvideRetrofitConfigFactory implements Factory<GlobalModule.RetrofitConfig> {
   private final AppComponent module;
 

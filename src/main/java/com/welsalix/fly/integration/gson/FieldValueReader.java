@@ -4,7 +4,7 @@ import com.google.gson.stream.JsonToken;
 
 import org.jetbrains.annotations.Nullable;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Receives a field's type, name and next JSON token; each may be null.

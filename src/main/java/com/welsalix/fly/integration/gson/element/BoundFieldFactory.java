@@ -1,12 +1,12 @@
 package com.welsalix.fly.integration.gson.element;
 
-import annotations.JsonAdapter;
-import annotations.SerializedName;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.TypeAdapterFactory;
-import com.google.gson.c_2;
+import com.google.gson.FieldNamingStrategy;
 import com.google.gson.internal.Primitives;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonWriter;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicIntegerArray;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicLongArray;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 public class BoundFieldFactory {
     /**
@@ -150,7 +150,7 @@ public class BoundFieldFactory {
     /**
      * @param field 字段实例
      */
-    public static List<String> getFieldNames(c_2 fieldNamingPolicy, Field field) {
+    public static List<String> getFieldNames(FieldNamingStrategy fieldNamingPolicy, Field field) {
         // With @SerializedName the primary value comes first, then the alternates in declared
         // order; without it the one name comes from fieldNamingPolicy. E.g. value "id" with
         // alternate "uid" gives [id, uid].
