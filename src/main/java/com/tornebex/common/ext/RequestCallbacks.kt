@@ -25,6 +25,9 @@ class RequestCallbacks {
         onResult = listener
     }
 
+    /** As [setOnResult]. */
+    fun onResult(listener: (ResultResponse) -> Unit) = setOnResult(listener)
+
     fun setOnFinish(listener: () -> Unit) {
         onFinish = listener
     }

@@ -23,7 +23,7 @@ import java.net.ServerSocket
 
 class TestFlyApp : BaseFlyApplication()
 
-class Bean(val count: Int = 0, val name: String = "")
+class Bean(val count: Int = 0, val name: String = "", val sizes: List<Int> = emptyList())
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestFlyApp::class)
@@ -64,7 +64,7 @@ class FlyHttpTest {
                 .retryCount(0)
                 .build()
                 .execute(stringCallback(false) {
-                    setOnResult {
+                    onResult {
                         onMainThread = Looper.myLooper() == Looper.getMainLooper()
                         done(it)
                     }
@@ -94,10 +94,11 @@ class FlyHttpTest {
     @Test
     fun manifestConfigModuleConfiguresTheGraph() {
         val app = RuntimeEnvironment.getApplication() as TestFlyApp
-        // GlobalConfiguration's Gson hook makes the graph's Gson skip a value of the wrong kind.
-        val bean = app.gson.fromJson("""{"count":"many","name":"cell"}""", Bean::class.java)
+        // GlobalConfiguration's Gson hook makes the graph's Gson skip values of the wrong kind.
+        val bean = app.gson.fromJson("""{"count":"many","name":"cell","sizes":[1,"x",3]}""", Bean::class.java)
         assertEquals(0, bean.count)
         assertEquals("cell", bean.name)
+        assertEquals(listOf(1, 3), bean.sizes)
         assertTrue(ImageLoader.strategy is k_2)
         assertEquals(app.cacheDir, app.a().g())
     }
