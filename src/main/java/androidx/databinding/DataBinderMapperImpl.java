@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The mapper DataBindingUtil loads: the app's mapper, which brings in the mappers it depends on.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+  DataBinderMapperImpl() {
+    addMapper(new com.tornebex.battery.live.DataBinderMapperImpl());
+  }
+}

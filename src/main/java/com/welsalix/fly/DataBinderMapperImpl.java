@@ -1,0 +1,8 @@
+package com.welsalix.fly;
+
+/**
+ * The data-binding mapper of the com.welsalix.fly module, which has no layouts with bindings: the same as
+ * the navigation module's empty mapper.
+ */
+public class DataBinderMapperImpl extends com.welsalix.navigation.DataBinderMapperImpl {
+}

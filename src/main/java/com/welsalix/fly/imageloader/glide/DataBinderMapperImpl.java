@@ -1,0 +1,8 @@
+package com.welsalix.fly.imageloader.glide;
+
+/**
+ * The data-binding mapper of the com.welsalix.fly.imageloader.glide module, which has no layouts with bindings: the same as
+ * the navigation module's empty mapper.
+ */
+public class DataBinderMapperImpl extends com.welsalix.navigation.DataBinderMapperImpl {
+}
