@@ -209,11 +209,11 @@ fun getFirstVisibleItemOffset(layoutManager: LinearLayoutManager): Int {
 }
 
 fun LifecycleOwner.getContext(): FragmentActivity {
-    // BaseFlyFragment is tested before Fragment so its own context wins; any other owner throws.
+    // A fragment gives its host activity; any other owner throws.
     return when (this) {
-        is BaseFlyFragment<*> -> this.context
+        is BaseFlyFragment -> this.requireActivity()
         is Fragment -> this.requireActivity()
-        is BaseFlyActivity<*> -> this
+        is BaseFlyActivity -> this
         is FragmentActivity -> this
         else -> throw IllegalArgumentException("owner must is Fragment or FragmentActivity")
     }

@@ -7,7 +7,7 @@ import android.view.View
 import com.tornebex.common.R
 import com.tornebex.common.base.CommonView
 import com.tornebex.common.ext.LoadSirCallbackTransform
-import com.tornebex.common.ext.clearCacheOnLaunch
+import com.tornebex.common.ext.clearCache
 import com.tornebex.common.ui.loadsir.EmptyCallback
 import com.tornebex.common.ui.loadsir.ErrorCallback
 import com.tornebex.common.ui.loadsir.LoadingCallback
@@ -46,10 +46,10 @@ abstract class CommonActivity : BaseFlyActivity(), CommonView {
             }
             // Runs only when a launch check is enabled and this start was not finished as a
             // duplicate.
-            clearCacheOnLaunch()
+            clearCache()
         }
 
-        applyStatusBarConfig()
+        statusBarConfig()
         return true
     }
 
@@ -104,7 +104,7 @@ abstract class CommonActivity : BaseFlyActivity(), CommonView {
 
     override fun s() = Unit
 
-    open fun applyStatusBarConfig(block: ImmersionBar.() -> Unit = {}) {
+    open fun statusBarConfig(block: ImmersionBar.() -> Unit = {}) {
         ImmersionBar.with(this).apply {
             statusBarColor(R.color.transparent)
             statusBarDarkFont(false)

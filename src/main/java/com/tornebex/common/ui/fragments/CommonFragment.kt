@@ -75,7 +75,7 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
 
     override fun s() = Unit
 
-    open fun applyStatusBarConfig(block: ImmersionBar.() -> Unit = {}) {
+    open fun statusBarConfig(block: ImmersionBar.() -> Unit = {}) {
         ImmersionBar.with(this).apply {
             statusBarColor(R.color.transparent)
             statusBarDarkFont(false)
@@ -102,7 +102,7 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
         // Bars and page tracking are reapplied on every o(), and only then is any pending
         // visibility delivered.
         super.o()
-        applyStatusBarConfig()
+        statusBarConfig()
         UMConfig.onPageStart(pageName)
 
         if (isVisibleToUser) {

@@ -38,7 +38,7 @@ class MainActivity : BaseActivity() {
         // false are skipped, not queued.
         RefreshTaskHelper.startNativeAdRefresh(this, AppState.appConfig.nativeAdDuringTime) {
             if (BarParamsStore.shouldRefresh()) {
-                sharedViewModel.nativeAdRefresh.value = true
+                sharedViewModel.refreshNativeAd.value = true
             }
         }
     }

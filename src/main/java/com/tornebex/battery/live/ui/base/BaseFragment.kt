@@ -45,7 +45,7 @@ abstract class BaseFragment : CommonFragment() {
     override fun onFlyLazyInitView() {
         super.onFlyLazyInitView()
 
-        observe(sharedViewModel.refreshEvent) {
+        observe(sharedViewModel.refreshNativeAd) {
 
             if (BarParamsStore.isEnabled()) {
 

@@ -41,12 +41,13 @@ class HomeFragment : BaseFragment() {
         dataBinding?.adLayout?.showOtherNativeAd(this)
     }
 
-    override fun onShown() {
+    override fun onFragmentVisible() {
+        super.onFragmentVisible()
         markLoaded()
     }
 
     /**
-     * onShown goes through markLoaded, so a native ad request follows every call to markLoaded.
+     * onFragmentVisible goes through markLoaded, so a native ad request follows every call to markLoaded.
      */
     override fun markLoaded() {
         super.markLoaded()
