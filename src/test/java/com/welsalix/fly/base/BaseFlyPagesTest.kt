@@ -14,10 +14,12 @@ import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
 import com.welsalix.fly.base.dialog.e_2
 import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.loading.LoadingDialogHelper
 import com.welsalix.fly.callback.EventLiveData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,7 @@ class BaseFlyPagesTest {
         override fun readArguments(arguments: Bundle?) { calls += "args:" + getString("title", "none") }
         override fun initView(view: View?) { calls += "view:" + (view != null) }
         override fun doBusiness() { calls += "business" }
+        override fun onBackPressedAction() { calls += "back" }
     }
 
     class LazyPage : BaseFlyFragment() {
@@ -48,6 +51,7 @@ class BaseFlyPagesTest {
         override fun initView(view: View?) { calls += "view" }
         override fun initData() { calls += "data" }
         override fun onFragmentPause() { calls += "pause" }
+        override fun onBackPressed() = false.also { calls += "back" }
     }
 
     private fun host(layout: Int = 0, proceed: Boolean = true, intent: Intent? = null) =
@@ -81,6 +85,27 @@ class BaseFlyPagesTest {
         activity.supportFragmentManager.beginTransaction().show(page).commitNow()
         activity.supportFragmentManager.beginTransaction().hide(page).commitNow()
         assertEquals(listOf("view", "data", "pause"), page.calls)
+    }
+
+    @Test
+    fun backPressThePageDeclinesGoesToTheActivity() {
+        val activity = host()
+        val page = LazyPage()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals("back", page.calls.last())
+        assertEquals("back", activity.calls.last())
+    }
+
+    @Test
+    fun loadingDialogShowsOverTheTopActivityUntilDismissed() {
+        val activity = host()
+        LoadingDialogHelper.show()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = activity.supportFragmentManager.fragments.single()
+        LoadingDialogHelper.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shown.isRemoving || !shown.isAdded)
     }
 
     @Test
