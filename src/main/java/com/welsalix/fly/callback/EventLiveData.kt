@@ -27,7 +27,9 @@ open class EventLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
+        // Called with the original observer by callers, or with its gate when the owner ends.
         val registered: Observer<in T> = gates.remove(observer) ?: observer
+        gates.values.remove(observer)
         super.removeObserver(registered)
     }
 
