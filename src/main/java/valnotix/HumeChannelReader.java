@@ -97,6 +97,7 @@ public class HumeChannelReader {
     final String sourCeDir = getSourceDir(context);
     if (TextUtils.isEmpty(sourCeDir)) {
       cachedValues = new String[] {"", "", ""};
+      return;
     }
     File apkFile = new File(sourCeDir);
     String[] result = ApkSigningReader.readStrings(apkFile, sectionIds);
