@@ -210,9 +210,9 @@ object AgentEvent {
      * 2. 否则直接上报
      */
     private fun dispatchEvent(eventId: Int, message: () -> String) {
-        // While AppSettings.isShowPrivacy() is true, the event is dropped, not queued. Returning
+        // While AppSettings.isShowPrivacy is true, the event is dropped, not queued. Returning
         // first also means the message lambda is never evaluated.
-        if (AppSettings.isShowPrivacy()) return
+        if (AppSettings.isShowPrivacy) return
 
         // The message is built once here, so the broadcast path and the direct path carry
         // identical text.

@@ -3,7 +3,7 @@ package com.tornebex.battery.live.utils
 import com.tornebex.battery.live.data.bean.AppConfigResponse
 import com.tornebex.common.utils.MmkvHelper
 import com.welsalix.fly.integration.gson.GsonFactory
-import q0.a_2
+import com.google.gson.reflect.TypeToken
 
 object AppSettings {
 
@@ -21,7 +21,7 @@ object AppSettings {
     val isShowPrivacy: Boolean
         get() = MmkvHelper.getBoolean(SHOW_PRIVACY_KEY, true)
 
-    fun updateShowPrivacy(isShow: Boolean) {
+    fun setShowPrivacy(isShow: Boolean) {
         MmkvHelper.putBoolean(SHOW_PRIVACY_KEY, isShow)
     }
 
@@ -29,11 +29,11 @@ object AppSettings {
      * Never returns null: a missing entry and stored text that fails to parse both fall back to a
      * default AppConfigResponse.
      */
-    fun getConfig(): AppConfigResponse {
-        return MmkvHelper.getString(APP_CONFIG_KEY)?.let {
+    var appConfig: AppConfigResponse
+        get() = MmkvHelper.getString(APP_CONFIG_KEY)?.let {
             try {
-                val type = object : a_2<AppConfigResponse>() {}.type
-                return@let GsonFactory.b().o<AppConfigResponse>(it, type)
+                val type = object : TypeToken<AppConfigResponse>() {}.type
+                return@let GsonFactory.b().fromJson<AppConfigResponse>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -41,39 +41,35 @@ object AppSettings {
             null
         }
             ?: AppConfigResponse()
-    }
+        set(config) {
+            MmkvHelper.putObject(APP_CONFIG_KEY, config)
+        }
 
-    fun updateConfig(config: AppConfigResponse) {
-        MmkvHelper.putObject(APP_CONFIG_KEY, config)
-    }
+    val isLastShowAd get() = MmkvHelper.getBoolean(LAST_SHOW_AD_KEY, false)
 
-    fun isLastShowAd() = MmkvHelper.getBoolean(LAST_SHOW_AD_KEY, false)
-
-    fun updateLastShowAd(adShow: Boolean) {
+    fun setLastShowAd(adShow: Boolean) {
         MmkvHelper.putBoolean(LAST_SHOW_AD_KEY, adShow)
-    }
-
-    fun updateUnlockPassword(password: List<Int>?) {
-        MmkvHelper.putObject(UNLOCK_PASSWORD_KEY, password)
     }
 
     /**
      * Returns null both when nothing is stored and when the stored text fails to parse, so callers
      * cannot tell these apart.
      */
-    fun getUnlockPassword(): List<Int>? {
-        return MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
+    var unlockPassword: List<Int>?
+        get() = MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
             try {
-                val type = object : a_2<List<Int>>() {}.type
-                return@let GsonFactory.b().o<List<Int>>(it, type)
+                val type = object : TypeToken<List<Int>>() {}.type
+                return@let GsonFactory.b().fromJson<List<Int>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
             null
         }
-    }
+        set(password) {
+            MmkvHelper.putObject(UNLOCK_PASSWORD_KEY, password)
+        }
 
-    fun updateAppsMaps(apps: Map<String, Boolean>?) {
+    fun setAppsMaps(apps: Map<String, Boolean>?) {
         MmkvHelper.putObject(APPS_MAPS_KEY, apps)
     }
 
@@ -83,8 +79,8 @@ object AppSettings {
     fun getAppsMaps(): Map<String, Boolean>? {
         return MmkvHelper.getString(APPS_MAPS_KEY)?.let {
             try {
-                val type = object : a_2<Map<String, Boolean>>() {}.type
-                return@let GsonFactory.b().o<Map<String, Boolean>>(it, type)
+                val type = object : TypeToken<Map<String, Boolean>>() {}.type
+                return@let GsonFactory.b().fromJson<Map<String, Boolean>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -92,7 +88,7 @@ object AppSettings {
         }
     }
 
-    fun updateAppsTime(time: Long) {
+    fun setAppsTime(time: Long) {
         MmkvHelper.putLong(APPS_TIME_KEY, time)
     }
 

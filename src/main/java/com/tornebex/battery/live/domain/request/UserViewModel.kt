@@ -1,6 +1,6 @@
 package com.tornebex.battery.live.domain.request
 
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import com.tornebex.battery.live.data.bean.AppConfigResponse
 import com.tornebex.battery.live.data.net.repository.DataRepository
 import com.tornebex.battery.live.utils.AppSettings

@@ -2,7 +2,7 @@ package com.tornebex.battery.live.ui.activities
 
 import android.content.Intent
 import android.os.Bundle
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.ui.base.BaseActivity
 import com.tornebex.common.utils.RefreshTaskHelper

@@ -19,7 +19,7 @@ class GarbageCleanAdapter :
         isAnimationFirstOnly = false
         // A package counts as checked only when appsMaps maps it to true. A null map, a missing
         // key or false all leave it unchecked.
-        val appsMaps = AppSettings.appsMaps
+        val appsMaps = AppSettings.getAppsMaps()
         var isChecked = false
         if (appsMaps != null) isChecked = appsMaps[item] == true
         holder.dataBinding?.apply {

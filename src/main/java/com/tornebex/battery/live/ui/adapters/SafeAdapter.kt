@@ -14,7 +14,7 @@ class SafeAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemAppBindin
         holder: BaseDataBindingHolder<ItemAppBinding>,
         item: String
     ) {
-        val appsMaps = AppSettings.appsMaps
+        val appsMaps = AppSettings.getAppsMaps()
         var isChecked = false
         // Checked only when appsMaps maps the package to true. Checked rows show icon_open, others
         // icon_off.

@@ -4,7 +4,7 @@ import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import com.tornebex.battery.live.domain.message.SharedViewModel
 import com.tornebex.common.ui.fragments.CommonFragment
 import com.blankj.utilcode.constant.TimeConstants

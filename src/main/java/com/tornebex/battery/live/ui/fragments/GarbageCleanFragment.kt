@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
 import kotlin.random.Random
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 
 class GarbageCleanFragment : BaseFragment() {
 

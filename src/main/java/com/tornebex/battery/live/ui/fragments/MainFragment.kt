@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.Fragment
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentMainBinding
 import com.tornebex.battery.live.ui.base.BaseFragment

@@ -1,6 +1,6 @@
 package com.tornebex.battery.live.ui.fragments
 
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentSettingBinding

@@ -41,7 +41,7 @@ import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.delegate.inflateBinding
 import com.welsalix.databinding.page.DataBindingConfig
 import adconfig.AdSwitch as BarParamsStore
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import click.setOnSingleClickListener
 import tracker.Tracker
 import tracker.TrackerConfig
@@ -153,7 +153,7 @@ class SplashFragment : BaseFragment() {
 
     private fun recordInstalledApps() {
         if (!AppState.hasChannelName()) return
-        val savedApps = AppSettings.appsMaps
+        val savedApps = AppSettings.getAppsMaps()
         val appMap = AppUtils.getAppsInfo()
             .filterNot { it.isSystem || it.packageName == CommonConfig.packageName }
             .associate {
@@ -167,7 +167,7 @@ class SplashFragment : BaseFragment() {
 
     private fun requestPermission(onComplete: () -> Unit) {
         // When this returns false, no permission is requested and loading continues at once.
-        if (!AppSettings.consumePermissionRequest()) {
+        if (!AppSettings.isRequestPermission()) {
             onComplete()
             return
         }

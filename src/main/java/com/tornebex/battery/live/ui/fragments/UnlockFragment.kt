@@ -2,7 +2,7 @@ package com.tornebex.battery.live.ui.fragments
 
 import android.os.Bundle
 import android.view.View
-import appstate.AppState
+import appstate.AppState.INSTANCE as AppState
 import click.throttleClick
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentUnlockBinding
