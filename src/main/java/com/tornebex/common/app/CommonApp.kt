@@ -73,10 +73,10 @@ abstract class CommonApp : BaseFlyApplication() {
     override fun onCreate() {
         super.onCreate()
         initUtils()
+        // initCore runs before initApp, so MMKV and log setup are ready for it.
+        initCore(ProcessUtils.isMainProcess())
         initApp()
         configureWebViewDataDirectory()
-        // initCore runs last, so MMKV and log setup come after initApp.
-        initCore(ProcessUtils.isMainProcess())
     }
 
     companion object {
