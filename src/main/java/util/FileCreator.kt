@@ -14,4 +14,7 @@ object FileCreator {
         dir.mkdirs()
         return File(dir, fileName)
     }
+
+    /** [dir] with its missing parent folders made. */
+    fun createDirs(dir: File): File = dir.also { it.mkdirs() }
 }

@@ -27,7 +27,7 @@ fun BaseQuickAdapter<*, *>.setOnItemChildClickDebounced(
     interval: Long = 500L,
     action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit
 ) = setOnItemChildClickListener { adapter, view, position ->
-    if (ClickUtils.isFastDoubleClick(view, interval)) {
+    if (!ClickUtils.isFastDoubleClick(view, interval)) {
         action(adapter, view, position)
     }
 }
@@ -36,7 +36,7 @@ fun BaseQuickAdapter<*, *>.setOnItemClickDebounced(
     interval: Long = 500L,
     action: (adapter: BaseQuickAdapter<*, *>, view: View, position: Int) -> Unit
 ) = setOnItemClickListener { adapter, view, position ->
-    if (ClickUtils.isFastDoubleClick(view, interval)) {
+    if (!ClickUtils.isFastDoubleClick(view, interval)) {
         action(adapter, view, position)
     }
 }

@@ -1,11 +1,9 @@
 package com.tornebex.common.ext
 
-import android.app.Activity
 import android.content.Context
 import com.blankj.utilcode.util.SizeUtils
 import com.blankj.utilcode.util.ScreenUtils
 import com.gyf.immersionbar.ImmersionBar
-import com.gyf.immersionbar.ktx.getStatusBarHeight
 import kotlin.math.roundToInt
 
 /**
@@ -32,13 +30,7 @@ val screenHeight by lazy { ScreenUtils.getScreenHeight() }
  * 获取状态栏高度
  */
 val Context.statusBarHeight: Int
-    get() = if (this is Activity) {
-        // Activity receivers use the ktx lookup; any other Context falls back to the static
-        // ImmersionBar call.
-        getStatusBarHeight()
-    } else {
-        ImmersionBar.getStatusBarHeight()
-    }
+    get() = ImmersionBar.getStatusBarHeight(this)
 
 /**
  * 屏幕适配
@@ -110,3 +102,5 @@ fun Float.dpToPx(): Int {
 fun Int.dpToPx(): Int {
     return this.toFloat().dpToPx()
 }
+
+fun dp2px(dp: Int): Int = dp.dpToPx()

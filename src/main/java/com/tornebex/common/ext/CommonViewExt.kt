@@ -18,11 +18,13 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.tornebex.common.ui.views.TitleBarLayout
 import com.welsalix.fly.base.BaseFlyActivity
 import com.welsalix.fly.base.BaseFlyFragment
-import ext.clickNoRepeat
+import click.setOnSingleClickListener as clickNoRepeat
 
 /**
  * 添加子view，如果已经存在父布局，移除子view，并在布局的所有子view中，移除父布局包含的所有子view
  */
+fun ViewGroup.addChildView(view: View?, params: ViewGroup.LayoutParams? = null) = addViewIfAbsent(this, view, params)
+
 fun addViewIfAbsent(group: ViewGroup?, view: View?, params: ViewGroup.LayoutParams? = null) {
     // A null group or view does nothing, and a view already in the group is left untouched, so
     // repeat calls don't clear and re-add it.
@@ -124,16 +126,16 @@ fun <T : TextView> T.setTextSizeCompat(
 }
 
 fun RecyclerView.setupRecyclerView(
-    layoutManger: RecyclerView.LayoutManager = LinearLayoutManager(context),
-    bindAdapter: RecyclerView.Adapter<*>,
-    itemDecoration: RecyclerView.ItemDecoration = CustomDivider(),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
+    adapter: RecyclerView.Adapter<*>,
+    divider: RecyclerView.ItemDecoration = CustomDivider(),
     isScrollEnabled: Boolean = true,
     hasFixedSize: Boolean = true
 ): RecyclerView {
-    layoutManager = layoutManger
-    addItemDecoration(itemDecoration)
+    this.layoutManager = layoutManager
+    addItemDecoration(divider)
     this.setHasFixedSize(hasFixedSize)
-    adapter = bindAdapter
+    this.adapter = adapter
 
     // This only disables nested scrolling and focus, so the list doesn't take scroll or focus from
     // an enclosing scroll parent.
@@ -171,8 +173,8 @@ fun TitleBarLayout.setPageBack(
  */
 fun ViewPager2.setupViewPager(
     fragment: Fragment,
-    fragments: List<Fragment>,
-    offscreenPageLimit: Int = fragments.size,
+    fragmentList: List<Fragment>,
+    offscreenPageLimit: Int = fragmentList.size,
     userInputEnabled: Boolean = false,
     block: (ViewPager2.() -> Unit) = {}
 ): ViewPager2 {
@@ -185,10 +187,10 @@ fun ViewPager2.setupViewPager(
     }
     this.adapter = object : FragmentStateAdapter(fragment) {
 
-        override fun createFragment(position: Int) = fragments[position]
+        override fun createFragment(position: Int) = fragmentList[position]
 
         override fun getItemCount(): Int {
-            return fragments.size
+            return fragmentList.size
         }
     }
     // The block runs after the adapter is set, so it can rely on it.

@@ -21,10 +21,10 @@ class LazyViewModelObserver<T : ViewState>(
             is ViewState.ShowLoadingDialog -> (owner as CommonView).showLoadingDialog(state.loadingText)
             is ViewState.ShowToast -> (owner as CommonView).showToast(state.message)
             is ViewState.DismissLoadingDialog -> (owner as CommonView).dismissLoadingDialog()
-            is ViewState.ShowLoadingPage -> (owner as CommonView).showLoadingPage()
-            is ViewState.ShowSuccessPage -> (owner as CommonView).showSuccessPage()
-            is ViewState.ShowEmptyPage -> (owner as CommonView).showEmptyPage()
-            is ViewState.ShowErrorPage -> (owner as CommonView).showErrorPage()
+            is ViewState.ShowLoadingPage -> (owner as CommonView).showLoading()
+            is ViewState.ShowSuccessPage -> (owner as CommonView).showContent()
+            is ViewState.ShowEmptyPage -> (owner as CommonView).showEmpty()
+            is ViewState.ShowErrorPage -> (owner as CommonView).showError()
         }
     }
 

@@ -5,13 +5,13 @@ import java.text.DecimalFormat
 
 fun Double.formatNumber(
     decimalCount: Int = 2,
-    suffix: String? = null,
+    symbol: String? = null,
     nanText: Any? = null,
     isThousand: Boolean = false,
     isFourCalcFive: Boolean = false,
-    filterEndZero: Boolean = false
+    isTrimZero: Boolean = false
 ): String {
-    val endStr = suffix ?: ""
+    val endStr = symbol ?: ""
     // NaN gives nanText, or "-" if none, plus the suffix.
     if (java.lang.Double.isNaN(this)) return (nanText ?: "-").toString() + endStr
 
@@ -32,7 +32,7 @@ fun Double.formatNumber(
     }
     var calcStr = decimalFormat.format(this)
     // Trailing zeros, then a bare point, are removed: "1.50" gives "1.5", "2.00" gives "2".
-    if (filterEndZero && calcStr.indexOf(".") > 0) {
+    if (isTrimZero && calcStr.indexOf(".") > 0) {
         calcStr = calcStr.replace("0+?$".toRegex(), "")
         calcStr = calcStr.replace("[.]$".toRegex(), "")
     }

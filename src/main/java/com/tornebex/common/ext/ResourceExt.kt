@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.ArrayRes
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import androidx.annotation.IntegerRes
+import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.Utils
@@ -35,6 +35,9 @@ fun @receiver:ColorRes Int.getColor(): Int {
     return ContextCompat.getColor(Utils.getApp(), this)
 }
 
+@JvmName("getColorById")
+fun getColor(@ColorRes id: Int): Int = id.getColor()
+
 /**
  * 获取 Drawable
  */
@@ -45,7 +48,7 @@ fun getDrawable(@DrawableRes drawableId: Int): Drawable? {
 /**
  * 获取 string
  */
-fun @receiver:IntegerRes Int.getString(
+fun @receiver:StringRes Int.getString(
     context: Context? = null,
     vararg formatArgs: Any
 ): String {
@@ -65,6 +68,10 @@ fun @receiver:IntegerRes Int.getString(
         }
     }
 }
+
+@JvmName("getStringById")
+fun getString(@StringRes id: Int, context: Context? = null, vararg formatArgs: Any): String =
+    id.getString(context, *formatArgs)
 
 /**
  * 获取 string 数组

@@ -184,12 +184,12 @@ object AppPrefs {
         set(v) {
             MmkvHelper.putBoolean(TMP_STATIC_UPLOAD_USER, v)
         }
-    var newUploadEquip: Boolean
+    var isNewUploadEquip: Boolean
         get() = MmkvHelper.getBoolean(NEW_UPLOAD_EQUIP, true)
         set(v) {
             MmkvHelper.putBoolean(NEW_UPLOAD_EQUIP, v)
         }
-    var uploadEquipWithUpid: Boolean
+    var isUploadEquipWithUpid: Boolean
         get() = MmkvHelper.getBoolean(UPLOAD_EQUIP_WITH_UPID, true)
         set(v) {
             MmkvHelper.putBoolean(UPLOAD_EQUIP_WITH_UPID, v)

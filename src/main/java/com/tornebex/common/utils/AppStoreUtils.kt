@@ -66,7 +66,7 @@ private val marketPkgNameMap: Map<String, String> by lazy {
  * @return Intent?
  */
 fun getMarketIntent(
-    pkgName: String = CommonConfig.getPackageName(),
+    pkgName: String = CommonConfig.packageName,
     marketPkgName: String = "",
     globalApp: Boolean = false
 ): Intent? {
@@ -83,7 +83,7 @@ fun getMarketIntent(
     }
 
     // A blank pkgName falls back to this app's own package. jumpToAppStore passes "" by default.
-    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${pkgName.ifBlank { CommonConfig.getPackageName() }}"))
+    val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${pkgName.ifBlank { CommonConfig.packageName }}"))
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
     // 获取应用市场集合、查询是否有市场
@@ -220,7 +220,7 @@ fun isSystemApp(marketPkgName: String): Boolean {
  * @param pkgName String
  * @return Boolean
  */
-fun isHuaweiStoreAvailable(pkgName: String = CommonConfig.getPackageName()): Boolean {
+fun isHuaweiStoreAvailable(pkgName: String = CommonConfig.packageName): Boolean {
     return isAppInMarket("huawei", pkgName)
 }
 
@@ -231,7 +231,7 @@ fun isHuaweiStoreAvailable(pkgName: String = CommonConfig.getPackageName()): Boo
  * @param pkgName String 包名
  * @return Boolean
  */
-fun isAppInMarket(channel: String, pkgName: String = CommonConfig.getPackageName()): Boolean {
+fun isAppInMarket(channel: String, pkgName: String = CommonConfig.packageName): Boolean {
     // Unlike getMarketIntent, a blank pkgName is not replaced here.
     val uri = Uri.parse("market://details?id=$pkgName")
     val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -79,7 +79,7 @@ object CommonReportHelper {
             .setPrintEnable(isPrintEnable)
             .build()
             .execute(stringCallback(false) {
-                onResult = onResult@{
+                setOnResult onResult@{
                     // On failure the flags stay set and callback is not invoked. The caller gets
                     // no result, and a later uploadEquip call posts again.
                     if (!it.isSuccess) return@onResult
@@ -120,7 +120,7 @@ object CommonReportHelper {
             .setPrintEnable(isPrintEnable)
             .build()
             .execute(stringCallback(false) {
-                this.onResult = {
+                setOnResult {
                     onResult.invoke(it)
                 }
             })
@@ -144,7 +144,7 @@ object CommonReportHelper {
             .setPrintEnable(isPrintEnable)
             .build()
             .execute(stringCallback(false) {
-                this.onResult = { onResult.invoke(it) }
+                setOnResult { onResult.invoke(it) }
             })
     }
 

@@ -89,7 +89,7 @@ class CountDownTimer {
     }
 
     val isRunning: Boolean
-        get() = countDownService.isRunning
+        get() = countDownService.running
 
     /**
      * A running countdown is stopped. The new duration takes effect on the next start.

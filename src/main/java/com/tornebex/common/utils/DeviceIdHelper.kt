@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.PathUtils
 import com.blankj.utilcode.util.Utils
 import com.hjq.permissions.Permission
-import ext.FileCreator
+import util.FileCreator
 import java.io.File
 import java.util.UUID
 

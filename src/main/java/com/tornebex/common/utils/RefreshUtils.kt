@@ -2,7 +2,7 @@ package com.tornebex.common.utils
 
 import com.tornebex.common.app.CommonApp
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import x0.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
 
@@ -28,7 +28,7 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
          * Completion is posted 200 ms later on the app's global handler, so the callback never
          * runs inside the listener call itself.
          */
-        private fun handleRefresh(cb: RefreshCallbacks, refreshLayout: f_2) {
+        private fun handleRefresh(cb: RefreshCallbacks, refreshLayout: RefreshLayout) {
             CommonApp.globalHandler.postDelayed({
                 finishRefreshAndNotify(refreshLayout, cb)
             }, 200L)
@@ -37,20 +37,20 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
         /**
          * The user callback runs only after both layout calls have been made.
          */
-        private fun finishRefreshAndNotify(refreshLayout: f_2, cb: RefreshCallbacks) {
-            refreshLayout.N() // 刷新成功
-            refreshLayout.H() // 复位上一次加载状态
+        private fun finishRefreshAndNotify(refreshLayout: RefreshLayout, cb: RefreshCallbacks) {
+            refreshLayout.finishRefresh() // 刷新成功
+            refreshLayout.resetNoMoreData() // 复位上一次加载状态
             cb.onRefresh?.invoke()
         }
 
-        private fun handleLoadMore(cb: RefreshCallbacks, refreshLayout: f_2) {
+        private fun handleLoadMore(cb: RefreshCallbacks, refreshLayout: RefreshLayout) {
             CommonApp.globalHandler.postDelayed({
                 finishLoadMoreAndNotify(refreshLayout, cb)
             }, 200L)
         }
 
-        private fun finishLoadMoreAndNotify(refreshLayout: f_2, cb: RefreshCallbacks) {
-            refreshLayout.g() // 加载成功
+        private fun finishLoadMoreAndNotify(refreshLayout: RefreshLayout, cb: RefreshCallbacks) {
+            refreshLayout.finishLoadMore() // 加载成功
             cb.onLoadMore?.invoke()
         }
 
@@ -61,11 +61,11 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
         fun build(init: (RefreshCallbacks.() -> Unit) = {}): RefreshUtils {
             val cb = RefreshCallbacks().apply { init() }
 
-            smartRefreshLayout.p { refreshLayout ->
+            smartRefreshLayout.setOnRefreshListener { refreshLayout ->
                 handleRefresh(cb, refreshLayout)
             }
 
-            smartRefreshLayout.s { refreshLayout ->
+            smartRefreshLayout.setOnLoadMoreListener { refreshLayout ->
                 handleLoadMore(cb, refreshLayout)
             }
 
@@ -75,39 +75,39 @@ class RefreshUtils(private val smartRefreshLayout: SmartRefreshLayout) {
         }
 
         fun setAutoRefreshEnabled(enable: Boolean): Builder {
-            smartRefreshLayout.b0(enable)
+            smartRefreshLayout.setEnableAutoLoadMore(enable)
             return this
         }
 
         fun setRefreshEnabled(enable: Boolean): Builder {
-            smartRefreshLayout.p0(enable)
+            smartRefreshLayout.setEnableRefresh(enable)
             return this
         }
 
         fun setLoadMoreEnabled(enable: Boolean): Builder {
-            smartRefreshLayout.f(enable)
+            smartRefreshLayout.setEnableLoadMore(enable)
             return this
         }
 
         fun setOverScrollEnabled(enable: Boolean): Builder {
-            smartRefreshLayout.E(enable)
+            smartRefreshLayout.setEnableOverScrollDrag(enable)
             return this
         }
 
         fun setEnableLoadMoreAlways(enable: Boolean): Builder {
-            smartRefreshLayout.G(enable)
+            smartRefreshLayout.setEnableLoadMoreWhenContentNotFull(enable)
             return this
         }
 
     }
 
     fun setRefreshEnabled(enable: Boolean): RefreshUtils {
-        smartRefreshLayout.p0(enable)
+        smartRefreshLayout.setEnableRefresh(enable)
         return this
     }
 
     fun setLoadMoreEnabled(enable: Boolean): RefreshUtils {
-        smartRefreshLayout.G(enable)
+        smartRefreshLayout.setEnableLoadMore(enable)
         return this
     }
 

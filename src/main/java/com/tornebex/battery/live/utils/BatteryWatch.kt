@@ -7,7 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
 import com.blankj.utilcode.util.Utils
-import services.LocationUtils
+import ext.LocationUtils
 
 /**
  * 电池信息观察

@@ -197,7 +197,7 @@ object DialogHelper {
                             // This is read before setBarParams below, so savedParams holds what an
                             // earlier dialog stored. With none stored, dark status-bar text and
                             // dark navigation icons are the default.
-                            val savedParams = BarParamsStore.getBarParams()
+                            val savedParams = BarParamsStore.getParams()
                             statusBarColor(com.tornebex.common.R.color.transparent)
                             statusBarDarkFont(savedParams?.statusBarDarkFont ?: true)
                             // Navigation bar colours are only changed on devices that have one.
@@ -206,7 +206,7 @@ object DialogHelper {
                                 navigationBarDarkIcon(savedParams?.navigationBarDarkIcon ?: true)
                             }
                             // Stores this dialog's bar params for the next dialog to read.
-                            BarParamsStore.setBarParams(barParams)
+                            BarParamsStore.setParams(barParams)
                         }.init()
 
                         val binding = r_2.b<DialogSplashAdBinding>(contentView)

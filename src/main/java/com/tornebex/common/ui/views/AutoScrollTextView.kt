@@ -69,7 +69,7 @@ class AutoScrollTextView @JvmOverloads constructor(
 
         // Must come after the attributes are read, because setting the factory builds both child
         // views at once with the current size and colour.
-        factory = this
+        setFactory(this)
     }
 
     fun setScrollAnimations(inDuration: Long, outDuration: Long) {

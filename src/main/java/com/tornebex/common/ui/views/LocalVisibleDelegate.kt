@@ -3,8 +3,8 @@ package com.tornebex.common.ui.views
 import android.graphics.Rect
 import android.view.View
 import android.view.ViewTreeObserver
-import com.tornebex.common.ext.getAppScreenHeight
-import com.tornebex.common.ext.getAppScreenWidth
+import com.tornebex.common.ext.appScreenHeight
+import com.tornebex.common.ext.appScreenWidth
 
 /**
  * getLocalVisibleRect writes the visible part into rect on every check, so rect is only reused as
@@ -16,8 +16,8 @@ class LocalVisibleDelegate(private val view: View) : ViewTreeObserver.OnScrollCh
         Rect(
             0,
             0,
-            getAppScreenWidth(),
-            getAppScreenHeight()
+            appScreenWidth,
+            appScreenHeight
         )
     }
 

@@ -14,12 +14,12 @@ import com.tornebex.common.R
 import com.tornebex.common.databinding.ViewTitleBarLayoutBinding
 import com.tornebex.common.ext.adaptPxToInt
 import com.tornebex.common.ext.getColor
-import com.tornebex.common.ext.getStatusBarHeight
+import com.tornebex.common.ext.statusBarHeight
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeCompat
 import com.welsalix.databinding.delegate.c
-import f1.e
+import click.setOnSingleClickListener as e
 
 class TitleBarLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -68,7 +68,7 @@ class TitleBarLayout @JvmOverloads constructor(
                 layoutParams = layoutParams.apply {
                     // The height is applied only when the status bar is shown, matching the system
                     // status bar height.
-                    height = context.getStatusBarHeight()
+                    height = context.statusBarHeight
                 }
 
                 val statusBarColorId = R.styleable.TitleBarLayout_tbl_statusBarColor
@@ -121,8 +121,8 @@ class TitleBarLayout @JvmOverloads constructor(
                 }?.let {
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftHeight, 0)
-                    loadImage(src = it) {
-                        h { U(width, height) }
+                    loadImage(it) {
+                        options { U(width, height) }
                     }
                 }
 
@@ -180,7 +180,7 @@ class TitleBarLayout @JvmOverloads constructor(
                     R.styleable.TitleBarLayout_tbl_tvTitleSize, -1
                 ).takeIf { it != -1 }?.let {
                     // The size is passed in pixels, as read from the dimension.
-                    setTextSizeCompat(it)
+                    setTextSizeCompat(it.toFloat())
                 }
 
                 // Bold is always applied, so an unset attribute clears any bold set in the layout
@@ -232,8 +232,8 @@ class TitleBarLayout @JvmOverloads constructor(
                 }?.let {
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightHeight, 0)
-                    loadImage(src = it) {
-                        h { U(width, height) }
+                    loadImage(it) {
+                        options { U(width, height) }
                     }
                 }
 
@@ -285,7 +285,7 @@ class TitleBarLayout @JvmOverloads constructor(
                 styledAttrs.getDimensionPixelSize(
                     R.styleable.TitleBarLayout_tbl_tvRightSize, -1
                 ).takeIf { it != -1 }?.let {
-                    setTextSizeCompat(it)
+                    setTextSizeCompat(it.toFloat())
                 }
 
                 setBold(styledAttrs.getBoolean(R.styleable.TitleBarLayout_tbl_tvRightBold, false))
@@ -328,7 +328,7 @@ class TitleBarLayout @JvmOverloads constructor(
             )
 
             // The default height is one pixel run through adaptPxToInt.
-            val defaultHeight = adaptPxToInt(pxValue = 1)
+            val defaultHeight = 1.adaptPxToInt()
             val lineBotHeight = styledAttrs.getDimensionPixelSize(
                 R.styleable.TitleBarLayout_tbl_lineBotHeight, defaultHeight
             )
@@ -347,7 +347,7 @@ class TitleBarLayout @JvmOverloads constructor(
      * Gives the caller direct access to the left icon view, for changes beyond what the XML
      * attributes allow.
      */
-    fun setIvLeft(block: (ivLeft: AppCompatImageView) -> Unit) {
+    fun setIvLeft(block: AppCompatImageView.() -> Unit) {
         block.invoke(binding.titleBarIvLeft)
     }
 
@@ -361,7 +361,7 @@ class TitleBarLayout @JvmOverloads constructor(
     /**
      * Gives the caller direct access to the right icon view.
      */
-    fun setIvRight(block: (ivRight: AppCompatImageView) -> Unit) {
+    fun setIvRight(block: AppCompatImageView.() -> Unit) {
         block.invoke(binding.titleBarIvRight)
     }
 
@@ -372,7 +372,7 @@ class TitleBarLayout @JvmOverloads constructor(
     /**
      * Gives the caller direct access to the right text view.
      */
-    fun setTvRight(block: (tvRight: AppCompatTextView) -> Unit) {
+    fun setTvRight(block: AppCompatTextView.() -> Unit) {
         block.invoke(binding.titleBarTvRight)
     }
 
@@ -383,7 +383,7 @@ class TitleBarLayout @JvmOverloads constructor(
     /**
      * Gives the caller direct access to the title view.
      */
-    fun setTvTitle(block: (tvTitle: AppCompatTextView) -> Unit) {
+    fun setTvTitle(block: AppCompatTextView.() -> Unit) {
         block.invoke(binding.titleBarTvTitle)
     }
 }

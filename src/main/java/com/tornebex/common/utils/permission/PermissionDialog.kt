@@ -191,7 +191,7 @@ object PermissionDialog {
      * @param onNegativeAction 取消操作
      * @param onPositiveAction 跳转设置操作
      */
-    fun showPermissionDialog(
+    fun show(
         context: Context,
         permissions: List<String>,
         onNegativeAction: () -> Unit = {},

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.LinearLayoutCompat
-import click.setSingleClickListener
+import click.setOnSingleClickListener as setSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ActivityWebBinding
 import com.tornebex.battery.live.ui.base.BaseActivity

@@ -2,13 +2,13 @@ package com.tornebex.battery.live.ui.fragments
 
 import android.annotation.SuppressLint
 import android.view.View
-import click.setClickListener
+import click.setOnSingleClickListener as setClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentAboutBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.common.app.CommonConfig
-import com.tornebex.common.ext.setTitleBarStyle
+import com.tornebex.common.ext.setPageBack as setTitleBarStyle
 import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig

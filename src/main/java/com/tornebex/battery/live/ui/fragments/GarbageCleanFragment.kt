@@ -11,9 +11,9 @@ import com.tornebex.battery.live.ui.adapters.GarbageCleanAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.resColor
-import com.tornebex.common.ext.resString
-import com.tornebex.common.ext.setupLinear
+import com.tornebex.common.ext.getColor as resColor
+import com.tornebex.common.ext.getString as resString
+import com.tornebex.common.ext.setupRecyclerView as setupLinear
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -130,7 +130,7 @@ class GarbageCleanFragment : BaseFragment() {
                         R.id.resultFragment,
                         R.id.garbageCleanFragment,
                         true,
-                        bundle = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
+                        args = bundleOf("TYPE" to "TYPE_GARBAGE_CLEAN")
                     )
                 }
 

@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import click.setOnClickDebounced
+import click.setOnSingleClickListener as setOnClickDebounced
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.data.bean.HomeResponse
 import com.tornebex.battery.live.databinding.FragmentHomeBinding
@@ -118,7 +118,7 @@ class HomeFragment : BaseFragment() {
         dataBinding?.recycler?.setupRecyclerView(
             layoutManager = GridLayoutManager(context, 3),
             adapter = adapter,
-            divider = CustomDivider(adaptPx(32))
+            divider = CustomDivider(32.adaptPx().toFloat())
         )
     }
 

@@ -11,7 +11,7 @@ import com.tornebex.battery.live.utils.AdHelper
 import com.tornebex.battery.live.utils.DialogHelper
 import com.tornebex.battery.live.utils.shouldShowAds
 import com.tornebex.common.ext.setupViewPager
-import com.tornebex.common.ext.toResString
+import com.tornebex.common.ext.getString as toResString
 import com.tornebex.common.utils.CountDownTimer
 import com.tornebex.common.utils.PeriodicTimer
 import com.tornebex.topon.TopOn

@@ -8,7 +8,7 @@ import com.tornebex.battery.live.ui.adapters.SafeAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.setOnItemClickDebounced
-import com.tornebex.common.ext.setTitleBarListener
+import com.tornebex.common.ext.setPageBack as setTitleBarListener
 import com.tornebex.common.ext.setupRecyclerView
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig

@@ -7,8 +7,8 @@ import com.tornebex.battery.live.databinding.FragmentSettingBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.battery.live.utils.DialogHelper
-import com.tornebex.common.ext.nav
-import com.tornebex.common.ext.setTitleBarListener
+import com.tornebex.common.ext.navigate as nav
+import com.tornebex.common.ext.setPageBack as setTitleBarListener
 import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig

@@ -13,7 +13,7 @@ import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentTransitionBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AnimationHelper
-import com.tornebex.common.ext.getStringRes
+import com.tornebex.common.ext.getString as getStringRes
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.navigate
 import com.welsalix.databinding.delegate.viewBindingNull
@@ -93,7 +93,7 @@ class TransitionFragment : BaseFragment() {
         // 加载圆形图标
         loadRotateImage(roundResId)
         // 加载中间功能图标
-        binding?.funImage?.loadImage(resId = resId)
+        binding?.funImage?.loadImage(resId)
         // 设置文本
         binding?.funText?.text = text
 
@@ -150,14 +150,14 @@ class TransitionFragment : BaseFragment() {
                 id = R.id.garbageCleanFragment,
                 popUpToId = R.id.transitionFragment,
                 true,
-                arg = bundleOf("TYPE" to type)
+                args = bundleOf("TYPE" to type)
             )
         } else {
             navigate(
                 id = R.id.resultFragment,
                 popUpToId = R.id.transitionFragment,
                 true,
-                arg = bundleOf("TYPE" to type)
+                args = bundleOf("TYPE" to type)
             )
         }
     }
@@ -166,7 +166,7 @@ class TransitionFragment : BaseFragment() {
      * 加载旋转图标
      */
     private fun loadRotateImage(resId: Int) {
-        binding?.roundImage?.loadImage(resId = resId, configBuilder = {
+        binding?.roundImage?.loadImage(resId, glideCallback = {
             listener { _, _, _, _, _ ->
                 // 加载旋转动画
                 rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_anim).apply {

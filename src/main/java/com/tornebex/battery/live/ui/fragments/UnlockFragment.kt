@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.os.Bundle
 import android.view.View
 import appstate.AppState
-import click.throttleClick
+import click.setOnSingleClickListener as throttleClick
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentUnlockBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
@@ -12,14 +12,14 @@ import com.tornebex.battery.live.ui.views.unlock.LinkedLineView
 import com.tornebex.battery.live.ui.views.unlock.NormalCellView
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.onBackClick
-import com.tornebex.common.ext.string
+import com.tornebex.common.ext.setPageBack as onBackClick
+import com.tornebex.common.ext.getString as string
 import com.github.ihsg.patternlocker.OnPatternChangedListener
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.gson.GsonFactory
-import navigation.navigateUp
+import navigation.ext.navigateUpInFragment as navigateUp
 
 /**
  * Runs a pattern lock screen through string mode keys. It either checks a drawing against
