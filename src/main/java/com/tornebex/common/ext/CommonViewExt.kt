@@ -23,16 +23,15 @@ import click.setOnSingleClickListener as clickNoRepeat
 /**
  * 添加子view，如果已经存在父布局，移除子view，并在布局的所有子view中，移除父布局包含的所有子view
  */
-fun ViewGroup.addChildView(view: View?, params: ViewGroup.LayoutParams? = null) = addViewIfAbsent(this, view, params)
-
-fun addViewIfAbsent(group: ViewGroup?, view: View?, params: ViewGroup.LayoutParams? = null) {
+fun ViewGroup?.addViewIfAbsent(view: View?, params: ViewGroup.LayoutParams? = null) {
+    val group = this
     // A null group or view does nothing, and a view already in the group is left untouched, so
     // repeat calls don't clear and re-add it.
     if (view == null || group == null || group.indexOfChild(view) != -1) return
     // Empty the group first so the view ends up as its only child, then detach it, since addView
     // throws if the view still has a parent.
-    removeChildrenIfAny(group)
-    removeFromParent(view)
+    group.removeChildrenIfAny()
+    view.removeFromParent()
     if (params != null) {
         group.addView(view, params)
     } else {
@@ -43,19 +42,19 @@ fun addViewIfAbsent(group: ViewGroup?, view: View?, params: ViewGroup.LayoutPara
 /**
  * 移除父布局的所有子view
  */
-fun removeChildrenIfAny(group: ViewGroup?) {
-    if (group == null || group.childCount == 0) return
-    group.removeAllViews()
+fun ViewGroup?.removeChildrenIfAny() {
+    if (this == null || childCount == 0) return
+    removeAllViews()
 }
 
 /**
  * 移除子view的父布局
  */
-fun removeFromParent(view: View?) {
-    if (view == null) return
-    val parent = view.parent
+fun View?.removeFromParent() {
+    if (this == null) return
+    val parent = this.parent
     if (parent is ViewGroup) {
-        parent.removeView(view)
+        parent.removeView(this)
     }
 }
 

@@ -11,7 +11,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.tornebex.common.ext.getContext
-import com.tornebex.common.ext.addChildView as reattachView
+import com.tornebex.common.ext.addViewIfAbsent as reattachView
 import com.tornebex.common.ext.removeChildrenIfAny
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn

@@ -18,7 +18,7 @@ import com.tornebex.battery.live.utils.ReportHelper
 import com.tornebex.battery.live.utils.showSplashAd
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.HwMarketData
-import com.tornebex.common.ext.addChildView
+import com.tornebex.common.ext.addViewIfAbsent as addChildView
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.getString as getResString
 import com.tornebex.common.ext.loadDrawableRes
