@@ -3,7 +3,7 @@ package com.tornebex.battery.live.utils
 import com.tornebex.battery.live.data.bean.AppConfigResponse
 import com.tornebex.common.utils.MmkvHelper
 import com.welsalix.fly.integration.gson.GsonFactory
-import q0.a_2
+import com.google.gson.reflect.TypeToken
 
 object AppSettings {
 
@@ -32,8 +32,8 @@ object AppSettings {
     fun getConfig(): AppConfigResponse {
         return MmkvHelper.getString(APP_CONFIG_KEY)?.let {
             try {
-                val type = object : a_2<AppConfigResponse>() {}.type
-                return@let GsonFactory.b().o<AppConfigResponse>(it, type)
+                val type = object : TypeToken<AppConfigResponse>() {}.type
+                return@let GsonFactory.b().fromJson<AppConfigResponse>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -64,8 +64,8 @@ object AppSettings {
     fun getUnlockPassword(): List<Int>? {
         return MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
             try {
-                val type = object : a_2<List<Int>>() {}.type
-                return@let GsonFactory.b().o<List<Int>>(it, type)
+                val type = object : TypeToken<List<Int>>() {}.type
+                return@let GsonFactory.b().fromJson<List<Int>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -83,8 +83,8 @@ object AppSettings {
     fun getAppsMaps(): Map<String, Boolean>? {
         return MmkvHelper.getString(APPS_MAPS_KEY)?.let {
             try {
-                val type = object : a_2<Map<String, Boolean>>() {}.type
-                return@let GsonFactory.b().o<Map<String, Boolean>>(it, type)
+                val type = object : TypeToken<Map<String, Boolean>>() {}.type
+                return@let GsonFactory.b().fromJson<Map<String, Boolean>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
