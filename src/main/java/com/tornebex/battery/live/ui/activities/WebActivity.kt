@@ -126,14 +126,14 @@ class WebActivity : BaseActivity() {
             if (webCreator.webView.canGoBack()) {
                 webCreator.webView.goBack()
             } else {
-                ActivityUtils.c(this@WebActivity)
+                ActivityUtils.finishActivity(this@WebActivity)
             }
         }
     }
 
     override fun initEvent() {
         dataBinding?.titleBar?.setPageBack(false) { goBackOrExit() }
-        dataBinding?.ivClose?.setSingleClickListener { ActivityUtils.c(this@WebActivity) }
+        dataBinding?.ivClose?.setSingleClickListener { ActivityUtils.finishActivity(this@WebActivity) }
     }
 
     override fun initView(view: View?) {
