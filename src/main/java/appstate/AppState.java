@@ -29,7 +29,7 @@ public final class AppState {
 
   @NotNull
   public final AppConfigResponse getAppConfig() {
-    return AppSettings.INSTANCE.getAppConfig();
+    return AppSettings.INSTANCE.getConfig();
   }
 
   public final int getStatus() {
