@@ -148,7 +148,7 @@ object UMConfig {
     /**
      * 1、初始化Sdk
      */
-    fun initSdk(appKey: String, channel: String, pushSecret: String? = null, logEnabled: Boolean = false) {
+    fun initSdk(appKey: String, channel: String, pushSecret: String? = null, logEnabled: Boolean = false, encode: Boolean = false) {
         // The flag is set before UMConfigure.init runs.
         mHasInit = true
         UMConfigure.init(
@@ -164,6 +164,7 @@ object UMConfig {
 
         //设置LOG开关，默认为false
         UMConfigure.setLogEnabled(logEnabled)
+        UMConfigure.setEncryptEnabled(encode)
     }
 
     /**

@@ -218,9 +218,11 @@ object AgentEvent {
         // identical text.
         val params = message()
         // When ProcessUtils.isMainProcess() is false, nothing is reported here. The event travels as a broadcast and
-        // only counts if a receiver of Config.agentEventAction passes the extras to reportEvent.
+        // counts once AgentEventReceiver passes the extras to reportEvent.
         if (!ProcessUtils.isMainProcess()) {
             val intent = Intent(Config.agentEventAction).apply {
+                // Addressed to the manifest's AgentEventReceiver, which runs in the main process.
+                setClass(Utils.getApp(), AgentEventReceiver::class.java)
                 // This is stored as an Int extra, so the receiver must read EXTRA_EVENT_ID as an
                 // Int to get the ID back.
                 putExtra(EXTRA_EVENT_ID, eventId)
@@ -248,7 +250,7 @@ object AgentEvent {
         MobclickAgent.onEvent(Utils.getApp(), eventId.toString(), map)
         LogUtils.dTag("AgentEvent", "event:$eventId   map:${map}")
         // ReportHelper receives the same suffixed text that was sent to Umeng.
-        ReportHelper.reportEvent(eventId.toString(), newParams)
+        ReportHelper.tmpStatic(eventId.toString(), newParams)
     }
 
     /**

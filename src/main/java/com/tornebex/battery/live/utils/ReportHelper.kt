@@ -10,10 +10,9 @@ object ReportHelper {
      */
     private fun uploadEquip(onResult: () -> Unit = {}) {
         CommonReportHelper.uploadEquip(
-            url = UrlHelper.url("http://api.example:8088/upload/equip"),
-            encrypt = true
+            url = UrlHelper.url("http://api.example:8088/upload/equip")
         ) {
-            if (it.isSuccess()) {
+            if (it.isSuccess) {
                 onResult()
             }
         }
@@ -33,8 +32,7 @@ object ReportHelper {
             action = action,
             networkPlacementId = networkPlacementId,
             adSourceId = adSourceId,
-            placementId = placementId,
-            encrypt = true
+            placementId = placementId
         ) {
         }
     }
@@ -43,11 +41,10 @@ object ReportHelper {
      * Sent straight away, without the equipment upload that reportAction waits for.
      */
     fun tmpStatic(eventId: String, param: String) {
-        CommonReportHelper.reportExt(
+        CommonReportHelper.tmpStatic(
             url = UrlHelper.url("http://stats.example:9101/weather/report"),
-            eventId = eventId,
-            param = param,
-            encrypt = true
+            action = eventId,
+            ext = param
         ) {
         }
     }
