@@ -18,19 +18,20 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.tornebex.common.ui.views.TitleBarLayout
 import com.welsalix.fly.base.BaseFlyActivity
 import com.welsalix.fly.base.BaseFlyFragment
-import ext.clickNoRepeat
+import click.setOnSingleClickListener as clickNoRepeat
 
 /**
  * 添加子view，如果已经存在父布局，移除子view，并在布局的所有子view中，移除父布局包含的所有子view
  */
-fun addViewIfAbsent(group: ViewGroup?, view: View?, params: ViewGroup.LayoutParams? = null) {
+fun ViewGroup?.addViewIfAbsent(view: View?, params: ViewGroup.LayoutParams? = null) {
+    val group = this
     // A null group or view does nothing, and a view already in the group is left untouched, so
     // repeat calls don't clear and re-add it.
     if (view == null || group == null || group.indexOfChild(view) != -1) return
     // Empty the group first so the view ends up as its only child, then detach it, since addView
     // throws if the view still has a parent.
-    removeChildrenIfAny(group)
-    removeFromParent(view)
+    group.removeChildrenIfAny()
+    view.removeFromParent()
     if (params != null) {
         group.addView(view, params)
     } else {
@@ -41,19 +42,19 @@ fun addViewIfAbsent(group: ViewGroup?, view: View?, params: ViewGroup.LayoutPara
 /**
  * 移除父布局的所有子view
  */
-fun removeChildrenIfAny(group: ViewGroup?) {
-    if (group == null || group.childCount == 0) return
-    group.removeAllViews()
+fun ViewGroup?.removeChildrenIfAny() {
+    if (this == null || childCount == 0) return
+    removeAllViews()
 }
 
 /**
  * 移除子view的父布局
  */
-fun removeFromParent(view: View?) {
-    if (view == null) return
-    val parent = view.parent
+fun View?.removeFromParent() {
+    if (this == null) return
+    val parent = this.parent
     if (parent is ViewGroup) {
-        parent.removeView(view)
+        parent.removeView(this)
     }
 }
 
@@ -124,16 +125,16 @@ fun <T : TextView> T.setTextSizeCompat(
 }
 
 fun RecyclerView.setupRecyclerView(
-    layoutManger: RecyclerView.LayoutManager = LinearLayoutManager(context),
-    bindAdapter: RecyclerView.Adapter<*>,
-    itemDecoration: RecyclerView.ItemDecoration = CustomDivider(),
+    layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(context),
+    adapter: RecyclerView.Adapter<*>,
+    divider: RecyclerView.ItemDecoration = CustomDivider(),
     isScrollEnabled: Boolean = true,
     hasFixedSize: Boolean = true
 ): RecyclerView {
-    layoutManager = layoutManger
-    addItemDecoration(itemDecoration)
+    this.layoutManager = layoutManager
+    addItemDecoration(divider)
     this.setHasFixedSize(hasFixedSize)
-    adapter = bindAdapter
+    this.adapter = adapter
 
     // This only disables nested scrolling and focus, so the list doesn't take scroll or focus from
     // an enclosing scroll parent.
@@ -171,8 +172,8 @@ fun TitleBarLayout.setPageBack(
  */
 fun ViewPager2.setupViewPager(
     fragment: Fragment,
-    fragments: List<Fragment>,
-    offscreenPageLimit: Int = fragments.size,
+    fragmentList: List<Fragment>,
+    offscreenPageLimit: Int = fragmentList.size,
     userInputEnabled: Boolean = false,
     block: (ViewPager2.() -> Unit) = {}
 ): ViewPager2 {
@@ -185,10 +186,10 @@ fun ViewPager2.setupViewPager(
     }
     this.adapter = object : FragmentStateAdapter(fragment) {
 
-        override fun createFragment(position: Int) = fragments[position]
+        override fun createFragment(position: Int) = fragmentList[position]
 
         override fun getItemCount(): Int {
-            return fragments.size
+            return fragmentList.size
         }
     }
     // The block runs after the adapter is set, so it can rely on it.

@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.LinearLayoutCompat
-import click.setSingleClickListener
+import click.setOnSingleClickListener as setSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ActivityWebBinding
 import com.tornebex.battery.live.ui.base.BaseActivity
@@ -126,14 +126,14 @@ class WebActivity : BaseActivity() {
             if (webCreator.webView.canGoBack()) {
                 webCreator.webView.goBack()
             } else {
-                ActivityUtils.c(this@WebActivity)
+                ActivityUtils.finishActivity(this@WebActivity)
             }
         }
     }
 
     override fun initEvent() {
         dataBinding?.titleBar?.setPageBack(false) { goBackOrExit() }
-        dataBinding?.ivClose?.setSingleClickListener { ActivityUtils.c(this@WebActivity) }
+        dataBinding?.ivClose?.setSingleClickListener { ActivityUtils.finishActivity(this@WebActivity) }
     }
 
     override fun initView(view: View?) {
