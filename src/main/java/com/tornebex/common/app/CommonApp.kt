@@ -18,7 +18,7 @@ abstract class CommonApp : BaseFlyApplication() {
      * 工具类库初始化
      */
     open fun initUtils() {
-        CommonUtils.init()
+        CommonUtils.init(this)
     }
 
     /**
