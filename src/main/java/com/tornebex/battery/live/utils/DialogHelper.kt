@@ -209,12 +209,12 @@ object DialogHelper {
                             BarParamsStore.setParams(barParams)
                         }.init()
 
-                        val binding = r_2.b<DialogSplashAdBinding>(contentView)
+                        val binding = DataBindingUtil.bind<DialogSplashAdBinding>(contentView)
                         binding?.let {
-                            val adLayout = binding.splashAdFlAd   //广告区域
+                            val adLayout = binding.adLayout   //广告区域
                             val descLayout = binding.descLayout //广告头部区域
-                            val iconView = binding.splashAdIvIcon //应用图标
-                            val bottomLayout = binding.splashAdClBot //广告底部区域
+                            val iconView = binding.iconView //应用图标
+                            val bottomLayout = binding.bottomLayout //广告底部区域
 
                             // A normal splash (isCutBackSplashAd false, the default) shows the
                             // bottom area, the launcher icon and a white header at once. A
@@ -229,7 +229,7 @@ object DialogHelper {
                                 iconView.loadImage(R.mipmap.ic_launcher)
                             }
 
-                            adLayout.showCutBackSplashAd(dialog) {
+                            adLayout.displayHotSplashAd(dialog) {
                                 onAdRenderSuc {
                                     descLayout.setBackgroundColor(Color.WHITE)
                                 }

@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Click
  */
-private class GlobalBannerAdClickCallback(
+internal class GlobalBannerAdClickCallback(
     private val callback: Ref.ObjectRef<BannerAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdClick?.invoke(info)
+        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
 
-        // Reported after the caller's hook; mAdPosition carries this app's placementId, the other
+        // Reported after the caller's hook; placementId carries this app's placementId, the other
         // two ids come from the ad info.
         ReportHelper.reportAction(
-            mAid = "banner_click",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "banner_click",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
     }
 }

@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Close
  */
-private class GlobalBannerAdCloseCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
+internal class GlobalBannerAdCloseCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
     Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdClose?.invoke(info)
+        info?.let { callback.element?.getOnAdClose()?.invoke(it) }
         // Cleared after onAdClose runs; later events sharing this reference skip caller hooks.
         callback.element = null
     }

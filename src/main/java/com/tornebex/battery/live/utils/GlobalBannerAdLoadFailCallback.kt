@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadFail
  */
-private class GlobalBannerAdLoadFailCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
+internal class GlobalBannerAdLoadFailCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
     Function1<AdError?, Unit> {
 
     override fun invoke(error: AdError?) {
         // Forwards the error unchanged, null included; load failures send no ReportHelper action
         // here.
-        callback.element?.onAdLoadFail?.invoke(error)
+        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
     }
 }

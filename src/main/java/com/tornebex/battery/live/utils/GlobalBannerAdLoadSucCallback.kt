@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadSuc
  */
-private class GlobalBannerAdLoadSucCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
+internal class GlobalBannerAdLoadSucCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // No report on load success; only the caller's hook, if still attached.
-        callback.element?.onAdLoadSuc?.invoke()
+        callback.element?.getOnAdLoadSuc()?.invoke()
     }
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 RenderSuc
  */
-private class GlobalBannerAdRenderSucCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
+internal class GlobalBannerAdRenderSucCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // Only forwards; nothing is reported when rendering succeeds.
-        callback.element?.onAdRenderSuc?.invoke()
+        callback.element?.getOnAdRenderSuc()?.invoke()
     }
 }

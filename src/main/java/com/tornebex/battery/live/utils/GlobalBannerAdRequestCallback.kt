@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Request
  */
-private class GlobalBannerAdRequestCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
+internal class GlobalBannerAdRequestCallback(private val callback: Ref.ObjectRef<BannerAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // Skipped once the shared reference is null; the report below still runs.
-        callback.element?.onAdRequest?.invoke()
-        ReportHelper.reportAction(mAid = "banner_request")
+        callback.element?.getOnAdRequest()?.invoke()
+        ReportHelper.reportAction(action = "banner_request")
     }
 }

@@ -7,21 +7,21 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Show
  */
-private class GlobalBannerAdShowCallback(
+internal class GlobalBannerAdShowCallback(
     private val callback: Ref.ObjectRef<BannerAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdShow?.invoke(info)
+        info?.let { callback.element?.getOnAdShow()?.invoke(it) }
 
-        // mPlacementId and mAdSourceId come from the ad info, while mAdPosition is this app's own
+        // networkPlacementId and adSourceId come from the ad info, while placementId is this app's own
         // placementId.
         ReportHelper.reportAction(
-            mAid = "banner_show",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "banner_show",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
     }
 }

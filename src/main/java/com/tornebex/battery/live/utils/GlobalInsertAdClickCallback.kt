@@ -7,24 +7,24 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Click
  */
-private class GlobalInsertAdClickCallback(
+internal class GlobalInsertAdClickCallback(
     private val callback: Ref.ObjectRef<InsertAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
         // The caller's hook runs before tracking; a null reference skips only the hook.
-        callback.element?.onAdClick?.invoke(info)
+        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackInterstitialClick()
 
-        // Same ids as the show report, so clicks and shows share one mAdPosition.
+        // Same ids as the show report, so clicks and shows share one placementId.
         ReportHelper.reportAction(
-            mAid = "insert_click",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "insert_click",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
     }
 }

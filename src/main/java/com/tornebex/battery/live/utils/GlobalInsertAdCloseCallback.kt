@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Close
  */
-private class GlobalInsertAdCloseCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
+internal class GlobalInsertAdCloseCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
     Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdClose?.invoke(info)
+        info?.let { callback.element?.getOnAdClose()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackInterstitialClose()

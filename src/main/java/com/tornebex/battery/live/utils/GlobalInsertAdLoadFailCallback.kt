@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadFail
  */
-private class GlobalInsertAdLoadFailCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
+internal class GlobalInsertAdLoadFailCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
     Function1<AdError?, Unit> {
 
     override fun invoke(error: AdError?) {
         // The error passes through as given, null included; the failure is tracked even without a
         // caller hook.
-        callback.element?.onAdLoadFail?.invoke(error)
+        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackInterstitialFailed()

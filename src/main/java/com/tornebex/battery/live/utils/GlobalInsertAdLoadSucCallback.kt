@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadSuc
  */
-private class GlobalInsertAdLoadSucCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
+internal class GlobalInsertAdLoadSucCallback(private val callback: Ref.ObjectRef<InsertAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // Tracks the load through AgentEvent only; no ReportHelper action here.
-        callback.element?.onAdLoadSuc?.invoke()
+        callback.element?.getOnAdLoadSuc()?.invoke()
 
         // 埋点上报
         AgentEvent.trackInterstitialLoaded()

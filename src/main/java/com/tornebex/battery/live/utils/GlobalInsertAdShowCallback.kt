@@ -7,24 +7,24 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Show
  */
-private class GlobalInsertAdShowCallback(
+internal class GlobalInsertAdShowCallback(
     private val callback: Ref.ObjectRef<InsertAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdShow?.invoke(info)
+        info?.let { callback.element?.getOnAdShow()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackInterstitialShow()
 
-        // mAdPosition is this app's placementId; mPlacementId and mAdSourceId come from the ad
+        // placementId is this app's placementId; networkPlacementId and adSourceId come from the ad
         // info, which may be null.
         ReportHelper.reportAction(
-            mAid = "insert_show",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "insert_show",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
     }
 }

@@ -7,24 +7,24 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Click
  */
-private class GlobalNativeAdClickCallback(
+internal class GlobalNativeAdClickCallback(
     private val callback: Ref.ObjectRef<NativeAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdClick?.invoke(info)
+        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackFeedAdClick()
 
-        // Sent after the hook and the AgentEvent track; mAdPosition keeps this app's placementId,
+        // Sent after the hook and the AgentEvent track; placementId keeps this app's placementId,
         // the other ids come from info.
         ReportHelper.reportAction(
-            mAid = "native_click",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "native_click",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
     }
 }

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadFail
  */
-private class GlobalNativeAdLoadFailCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
+internal class GlobalNativeAdLoadFailCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
     Function1<AdError?, Unit> {
 
     override fun invoke(error: AdError?) {
         // Forwards the error as given, null included; no tracking or report is made for failures.
-        callback.element?.onAdLoadFail?.invoke(error)
+        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
 
         // 比较结果未被使用
         error?.code == "4003"

@@ -6,12 +6,12 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 LoadSuc
  */
-private class GlobalNativeAdLoadSucCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
+internal class GlobalNativeAdLoadSucCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // Success is tracked through AgentEvent only; ReportHelper gets no action here.
-        callback.element?.onAdLoadSuc?.invoke()
+        callback.element?.getOnAdLoadSuc()?.invoke()
 
         // 埋点上报
         AgentEvent.trackFeedAdRequestSuccess()

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 RenderSuc
  */
-private class GlobalNativeAdRenderSucCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
+internal class GlobalNativeAdRenderSucCallback(private val callback: Ref.ObjectRef<NativeAdCallbacks>) :
     Function0<Unit> {
 
     override fun invoke() {
         // Only forwards; rendering success is neither tracked nor reported.
-        callback.element?.onAdRenderSuc?.invoke()
+        callback.element?.getOnAdRenderSuc()?.invoke()
     }
 }

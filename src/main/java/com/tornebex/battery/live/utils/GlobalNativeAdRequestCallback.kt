@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Request
  */
-private class GlobalNativeAdRequestCallback(
+internal class GlobalNativeAdRequestCallback(
     private val requestTime: Ref.LongRef,
     private val callback: Ref.ObjectRef<NativeAdCallbacks>
 ) : Function0<Unit> {
@@ -15,11 +15,11 @@ private class GlobalNativeAdRequestCallback(
         // Stamped before the caller's hook, so the hook and other holders of this shared LongRef
         // see the current request time.
         requestTime.element = System.currentTimeMillis()
-        callback.element?.onAdRequest?.invoke()
+        callback.element?.getOnAdRequest()?.invoke()
 
         // 埋点上报
         AgentEvent.trackFeedAdRequest()
 
-        ReportHelper.reportAction(mAid = "native_request")
+        ReportHelper.reportAction(action = "native_request")
     }
 }

@@ -7,24 +7,24 @@ import kotlin.jvm.internal.Ref
 /**
  * 描述：广告 Show
  */
-private class GlobalNativeAdShowCallback(
+internal class GlobalNativeAdShowCallback(
     private val callback: Ref.ObjectRef<NativeAdCallbacks>,
     private val placementId: String,
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        callback.element?.onAdShow?.invoke(info)
+        info?.let { callback.element?.getOnAdShow()?.invoke(it) }
 
         // 埋点上报
         AgentEvent.trackFeedAdShow()
 
-        // mAdPosition is this app's placementId; the network placement and ad source ids are read
+        // placementId is this app's placementId; the network placement and ad source ids are read
         // from the ad info.
         ReportHelper.reportAction(
-            mAid = "native_show",
-            mPlacementId = getNetworkPlacementId(info),
-            mAdSourceId = getAdSourceId(info),
-            mAdPosition = placementId
+            action = "native_show",
+            networkPlacementId = info.networkUnitId,
+            adSourceId = info.adSourceId,
+            placementId = placementId
         )
 
     }

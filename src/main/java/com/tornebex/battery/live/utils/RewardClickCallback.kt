@@ -15,8 +15,8 @@ internal class RewardClickCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调广告转换状态
-        callback.element?.onAdClick?.invoke(adInfo)
+        adInfo?.let { callback.element?.onAdClick?.invoke(it) }
         // 广告点击上传结构化数据
-        ReportHelper.reportAction("reward_click", getNetworkPlacementId(adInfo), getAdSourceId(adInfo), placementId)
+        ReportHelper.reportAction("reward_click", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }
 }

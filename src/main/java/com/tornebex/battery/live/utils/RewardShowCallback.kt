@@ -14,8 +14,8 @@ internal class RewardShowCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调广告转换状态
-        callback.element?.onAdShow?.invoke(adInfo)
+        adInfo?.let { callback.element?.onAdShow?.invoke(it) }
         // 广告展示上传结构化数据
-        ReportHelper.reportAction("reward_show", getNetworkPlacementId(adInfo), getAdSourceId(adInfo), placementId)
+        ReportHelper.reportAction("reward_show", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }
 }

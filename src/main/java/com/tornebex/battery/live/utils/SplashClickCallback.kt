@@ -14,9 +14,9 @@ internal class SplashClickCallback(
      * placementId.
      */
     override fun invoke(adInfo: ATAdInfo?) {
-        callback.element?.onAdClick?.invoke(adInfo)
+        adInfo?.let { callback.element?.onAdClick?.invoke(it) }
 
         AgentEvent.trackSplashAdClick()
-        ReportHelper.reportAction("splash_click", getNetworkPlacementId(adInfo), getAdSourceId(adInfo), placementId)
+        ReportHelper.reportAction("splash_click", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }
 }

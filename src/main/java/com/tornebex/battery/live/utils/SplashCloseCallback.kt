@@ -13,7 +13,7 @@ internal class SplashCloseCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调状态
-        callback.element?.onAdClose?.invoke(adInfo)
+        adInfo?.let { callback.element?.onAdClose?.invoke(it) }
         AgentEvent.trackSplashAdClose()
         // 移除监听
         callback.element = null

@@ -15,9 +15,9 @@ internal class SplashShowCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调状态
-        callback.element?.onAdShow?.invoke(adInfo)
+        adInfo?.let { callback.element?.onAdShow?.invoke(it) }
         AgentEvent.trackSplashAdShow()
         // 广告展示上传结构化数据
-        ReportHelper.reportAction("splash_show", getNetworkPlacementId(adInfo), getAdSourceId(adInfo), placementId)
+        ReportHelper.reportAction("splash_show", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }
 }

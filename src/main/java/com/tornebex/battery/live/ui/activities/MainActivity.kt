@@ -36,9 +36,11 @@ class MainActivity : BaseActivity() {
     override fun doBusiness() {
         // Runs once per nativeAdDuringTime period. Ticks where BarParamsStore.shouldRefresh() is
         // false are skipped, not queued.
-        RefreshTaskHelper.startNativeAdRefresh(this, AppState.appConfig.nativeAdDuringTime) {
-            if (BarParamsStore.shouldRefresh()) {
-                sharedViewModel.refreshNativeAd.value = true
+        with(RefreshTaskHelper) {
+            refreshNativeAdTask(AppState.appConfig.nativeAdDuringTime) {
+                if (BarParamsStore.shouldRefresh()) {
+                    sharedViewModel.refreshNativeAd.value = true
+                }
             }
         }
     }

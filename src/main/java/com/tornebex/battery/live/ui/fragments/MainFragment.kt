@@ -109,7 +109,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         } else {
             // Mark the cut-back ad as due once the app stayed in background long enough
             cutBackSplashTimer.apply {
-                setTotalTime(cutBackAdTime)
+                setDurationSeconds(cutBackAdTime)
                 start {
                     onFinish {
                         cutBackAdPending = true
@@ -145,7 +145,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     }
 
     private fun showInsertAd() {
-        AdHelper.showInsertAd(fragment = this) {
+        AdHelper.showInsertAd(owner = this) {
             setOnAdLoadFail {
                 showLoopAd()
             }
@@ -172,14 +172,14 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             0 -> {
                 // splashEnabled stays true only while this cut-back splash is up and is reset in
                 // its completion callback.
-                TopOn.splashEnabled = true
+                TopOn.setSplashEnabled(true)
 
                 showSplashAd(isLoopAd = false) {
-                    TopOn.splashEnabled = false
+                    TopOn.setSplashEnabled(false)
                     onComplete()
 
                     if (shouldShowAds()) {
-                        AdHelper.preloadInsertAdAfterCutBack(this)
+                        AdHelper.preloadInsertAd(this)
                     }
                 }
 
@@ -193,10 +193,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
                     return
                 }
 
-                AdHelper.showInsertAd(
-                    fragment = this,
-                    isCutBackAd = true
-                ) {
+                AdHelper.showInsertAd(owner = this) {
                     setOnAdLoadFail {
                         cutBackAdPending = false
                         onComplete()
@@ -223,7 +220,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         // The same value serves as delay and period. With 30, the first check is at 30 s and
         // repeats every 30 s until one succeeds. That insert ad then hands over to showLoopAd.
         loopTimer?.start(
-            r = {
+            runnable = {
                 if (shouldShowAds() && AppUtils.isAppForeground()) {
                     loopTimer?.stop()
                     showInsertAd()
@@ -252,7 +249,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         // after the previous one ends, then every 60 s until ads are allowed and the app is in the
         // foreground.
         loopTimer?.start(
-            r = {
+            runnable = {
                 when (AppState.appConfig.insertAdType) {
                     0 -> {
                         if (shouldShowAds() && AppUtils.isAppForeground()) {
@@ -279,7 +276,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         if (!BarParamsStore.isEnabled()) {
             return
         }
-        AdHelper.showSmallInsertAd(target = this) {
+        AdHelper.showSmallInsertAd(owner = this) {
             setOnAdLoadFail {
                 showFirstInsertAd()
             }
@@ -301,10 +298,11 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
         }
 
         if (isLoopAd) {
-            // Loop ads are loaded first, the dialog opens afterwards
+            // Loop ads are loaded first, the dialog opens afterwards; a failed load goes on with
+            // the loop, whose timer the tick has stopped.
             AdHelper.preloadSplashAd(this, {
                 startSplashDialog(isLoopAd, onComplete)
-            })
+            }, { showLoopAd() })
         } else {
             startSplashDialog(isLoopAd, onComplete)
         }
@@ -312,8 +310,8 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
 
     private fun startSplashDialog(isLoopAd: Boolean, onComplete: () -> Unit) {
         splashDialog = DialogHelper.showSplashAdDialog(
-            target = this,
-            isLoopAd = isLoopAd
+            owner = this,
+            isCutBackSplashAd = !isLoopAd
         ) {
             // Cleared before the callbacks so a splash they trigger is not blocked by the guard in
             // showSplashAd.
