@@ -29,7 +29,7 @@ public final class AppState {
 
   @NotNull
   public final AppConfigResponse getAppConfig() {
-    return AppSettings.INSTANCE.getConfig();
+    return AppSettings.INSTANCE.getAppConfig();
   }
 
   public final int getStatus() {

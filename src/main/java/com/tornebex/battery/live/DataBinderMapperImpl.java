@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
-import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
 
 import java.util.ArrayList;
@@ -23,15 +22,12 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ITEMHOME = 1;
 
-  private static final int LAYOUT_DIALOGSPLASHAD = 2;
+  private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final int LAYOUT_FRAGMENTMAIN = 3;
-
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
   }
 
@@ -49,12 +45,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemHomeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_DIALOGSPLASHAD: {
-          if ("layout/dialog_splash_ad_0".equals(tag)) {
-            return new DialogSplashAdBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTMAIN: {
           if ("layout/fragment_main_0".equals(tag)) {
@@ -122,11 +112,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
-      sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
     }
 
