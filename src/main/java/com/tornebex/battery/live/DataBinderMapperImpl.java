@@ -10,6 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
+import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
+import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +29,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTSPLASH = 3;
+
+  private static final int LAYOUT_LAYOUTSPLASHPRIVACY = 4;
+
+  private static final int LAYOUT_DIALOGPRIVACYPOLICY = 5;
+
+  private static final int LAYOUT_DIALOGOUT = 6;
+
+  private static final int LAYOUT_DIALOGHINT = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_privacy, LAYOUT_LAYOUTSPLASHPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
   }
 
   @Override
@@ -51,6 +71,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new FragmentSplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSPLASHPRIVACY: {
+          if ("layout/layout_splash_privacy_0".equals(tag)) {
+            return new LayoutSplashPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_splash_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVACYPOLICY: {
+          if ("layout/dialog_privacy_policy_0".equals(tag)) {
+            return new DialogPrivacyPolicyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGOUT: {
+          if ("layout/dialog_out_0".equals(tag)) {
+            return new DialogOutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_out is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHINT: {
+          if ("layout/dialog_hint_0".equals(tag)) {
+            return new DialogHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
         }
       }
     }
@@ -112,11 +162,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/layout_splash_privacy_0", R.layout.layout_splash_privacy);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
+      sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
     }
 
     private InnerLayoutIdLookup() {}

@@ -120,7 +120,7 @@ object DialogHelper {
     ) {
         e_2.d(
             BaseFlyDialogFragment()
-                .f0(fragment.getContext(),
+                .f0(fragment.requireActivity(),
                     object : f_2 {
                         override fun a(): Int = R.layout.dialog_privacy_policy
 
