@@ -21,7 +21,7 @@ object AppSettings {
     val isShowPrivacy: Boolean
         get() = MmkvHelper.getBoolean(SHOW_PRIVACY_KEY, true)
 
-    fun updateShowPrivacy(isShow: Boolean) {
+    fun setShowPrivacy(isShow: Boolean) {
         MmkvHelper.putBoolean(SHOW_PRIVACY_KEY, isShow)
     }
 
@@ -29,8 +29,8 @@ object AppSettings {
      * Never returns null: a missing entry and stored text that fails to parse both fall back to a
      * default AppConfigResponse.
      */
-    fun getConfig(): AppConfigResponse {
-        return MmkvHelper.getString(APP_CONFIG_KEY)?.let {
+    var appConfig: AppConfigResponse
+        get() = MmkvHelper.getString(APP_CONFIG_KEY)?.let {
             try {
                 val type = object : TypeToken<AppConfigResponse>() {}.type
                 return@let GsonFactory.b().fromJson<AppConfigResponse>(it, type)
@@ -41,28 +41,22 @@ object AppSettings {
             null
         }
             ?: AppConfigResponse()
-    }
+        set(config) {
+            MmkvHelper.putObject(APP_CONFIG_KEY, config)
+        }
 
-    fun updateConfig(config: AppConfigResponse) {
-        MmkvHelper.putObject(APP_CONFIG_KEY, config)
-    }
+    val isLastShowAd get() = MmkvHelper.getBoolean(LAST_SHOW_AD_KEY, false)
 
-    fun isLastShowAd() = MmkvHelper.getBoolean(LAST_SHOW_AD_KEY, false)
-
-    fun updateLastShowAd(adShow: Boolean) {
+    fun setLastShowAd(adShow: Boolean) {
         MmkvHelper.putBoolean(LAST_SHOW_AD_KEY, adShow)
-    }
-
-    fun updateUnlockPassword(password: List<Int>?) {
-        MmkvHelper.putObject(UNLOCK_PASSWORD_KEY, password)
     }
 
     /**
      * Returns null both when nothing is stored and when the stored text fails to parse, so callers
      * cannot tell these apart.
      */
-    fun getUnlockPassword(): List<Int>? {
-        return MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
+    var unlockPassword: List<Int>?
+        get() = MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
             try {
                 val type = object : TypeToken<List<Int>>() {}.type
                 return@let GsonFactory.b().fromJson<List<Int>>(it, type)
@@ -71,9 +65,11 @@ object AppSettings {
             }
             null
         }
-    }
+        set(password) {
+            MmkvHelper.putObject(UNLOCK_PASSWORD_KEY, password)
+        }
 
-    fun updateAppsMaps(apps: Map<String, Boolean>?) {
+    fun setAppsMaps(apps: Map<String, Boolean>?) {
         MmkvHelper.putObject(APPS_MAPS_KEY, apps)
     }
 
@@ -92,7 +88,7 @@ object AppSettings {
         }
     }
 
-    fun updateAppsTime(time: Long) {
+    fun setAppsTime(time: Long) {
         MmkvHelper.putLong(APPS_TIME_KEY, time)
     }
 
