@@ -1,0 +1,99 @@
+package com.tornebex.battery.live
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.fragment.NavHostFragment
+import apiurl.ApiUrlResolver
+import backend.BackendServer
+import com.tornebex.battery.live.ui.activities.LaunchActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The README's start: does the Android host's part and no more. It starts the backend replacement,
+ * points the app at it, starts the Application and the launcher activity, starts each activity the
+ * app asks for, runs the main looper, and prints each screen the app reaches. The user's part is
+ * given on the command line: `-Dstart.ads=0|1` (the backend's ad switch), `-Dstart.tap=id,id` (views
+ * to tap, by id name, as they appear), `-Dstart.runs=N` (launches in one process), `-Dstart.seconds=S`
+ * (how long each launch runs).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStart {
+
+    @Test
+    fun start() {
+        val server = BackendServer.start(0)
+        System.getProperty("start.ads")?.let { server.setAdShow(it.toInt()) }
+        ApiUrlResolver.baseUrl = server.baseUrl()
+        println("backend: ${server.baseUrl()}")
+        val app = RuntimeEnvironment.getApplication()
+        // The user's answer to the permission request, which Robolectric never gives.
+        shadowOf(app).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+        val taps = System.getProperty("start.tap", "").split(',').filter { it.isNotBlank() }.toMutableList()
+        repeat(Integer.getInteger("start.runs", 1)) { run ->
+            println("run ${run + 1}")
+            launch(app, taps, Integer.getInteger("start.seconds", 10))
+        }
+        server.stop()
+    }
+
+    private fun launch(app: Application, taps: MutableList<String>, seconds: Int) {
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java)
+        val activities = mutableListOf<Activity>(Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get())
+        var last = ""
+        repeat(seconds * 10) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { intent ->
+                val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+                activities += Robolectric.buildActivity(cls, intent).setup().get()
+            }
+            val top = activities.lastOrNull { !it.isFinishing } ?: return println("screen: (app closed)")
+            val screen = describe(top)
+            if (screen != last) println("screen: $screen").also { last = screen }
+            taps.firstOrNull()?.let { name -> if (tap(top, name)) println("tap: ${taps.removeAt(0)}") }
+        }
+        activities.filter { !it.isFinishing }.forEach { it.finish() }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun describe(activity: Activity): String {
+        val parts = mutableListOf(activity.javaClass.simpleName)
+        if (activity is FragmentActivity) {
+            val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
+            nav?.navController?.currentDestination?.let { parts += activity.resources.getResourceEntryName(it.id) }
+            dialogs(activity.supportFragmentManager).forEach { parts += "dialog " + it.javaClass.simpleName }
+        }
+        return parts.joinToString(" / ")
+    }
+
+    private fun dialogs(fm: FragmentManager): List<DialogFragment> =
+        fm.fragments.flatMap { (if (it is DialogFragment && it.dialog?.isShowing == true) listOf(it) else emptyList()) + dialogs(it.childFragmentManager) }
+
+    /** Taps the shown view whose id is named [name], in the activity or in a shown dialog. */
+    private fun tap(activity: Activity, name: String): Boolean {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        if (id == 0) return false
+        val roots = mutableListOf<View>(activity.window.decorView)
+        if (activity is FragmentActivity) dialogs(activity.supportFragmentManager).mapNotNullTo(roots) { it.dialog?.window?.decorView }
+        val view = roots.firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) } ?: return false
+        return view.performClick()
+    }
+}
