@@ -176,7 +176,7 @@ class SplashFragment : BaseFragment() {
                 addAll(Permission.Group.STORAGE)
                 add(Permission.READ_PHONE_STATE)
             }.toTypedArray()
-        ).request2 { _: List<String>, _: List<String>, _: Boolean, _: Boolean ->
+        ).request { _: List<String>, _: List<String>, _: Boolean, _: Boolean ->
             onComplete()
         }
     }
@@ -212,10 +212,10 @@ class SplashFragment : BaseFragment() {
                 .create()
 
 
-            view.privacyBtAgree.setOnSingleClickListener {
+            view.btAgree.setOnSingleClickListener {
                 acceptPrivacy()
             }
-            view.privacyBtRefuse.setOnSingleClickListener {
+            view.btRefuse.setOnSingleClickListener {
                 unAgreePrivacy()
             }
         }
@@ -243,7 +243,7 @@ class SplashFragment : BaseFragment() {
         R.layout.layout_splash_ad.inflateBinding<LayoutSplashAdBinding>()
             ?.also { binding ->
                 adLayout = binding.adContainer
-                binding.splashAdIvIcon.loadDrawableRes(R.mipmap.ic_launcher)
+                binding.iconImage.loadDrawableRes(R.mipmap.ic_launcher)
                 dataBinding?.frameLayout?.addChildView(binding.root)
                 // The SDKs are initialised before the ad request starts in requestPermission's
                 // callback.
@@ -278,18 +278,18 @@ class SplashFragment : BaseFragment() {
         }
 
         adLayout.showSplashAd(this, requestInfo) {
-            onAdLoaded {
+            onAdLoadSuc {
                 // The status bar is hidden only while the ad is shown. onAdUnavailable brings it
                 // back.
                 this@SplashFragment.hideStatusBar()
                 preloadInterstitialAd()
             }
-            onAdFailed {
+            onAdLoadFail {
                 // The interstitial preload runs whether the splash ad loads or fails.
                 preloadInterstitialAd()
                 onAdUnavailable()
             }
-            onAdDismiss {
+            onAdClose {
                 onAdUnavailable()
             }
         }
