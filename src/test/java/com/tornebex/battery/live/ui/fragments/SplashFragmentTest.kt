@@ -1,0 +1,109 @@
+package com.tornebex.battery.live.ui.fragments
+
+import android.Manifest
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.fragment.NavHostFragment
+import apiurl.ApiUrlResolver
+import backend.BackendServer
+import com.tornebex.battery.live.R
+import com.tornebex.battery.live.ui.activities.LaunchActivity
+import com.tornebex.battery.live.ui.activities.MainActivity
+import com.tornebex.battery.live.utils.AppSettings
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class SplashFragmentTest {
+    private lateinit var backend: BackendServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        backend = BackendServer.start(0)
+        ApiUrlResolver.baseUrl = backend.baseUrl()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_PHONE_STATE,
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
+        )
+    }
+
+    @After
+    fun stop() {
+        ApiUrlResolver.baseUrl = null
+        backend.stop()
+    }
+
+    /** Starts the launcher activity and then the main activity it asks for. */
+    private fun launch() {
+        val app = RuntimeEnvironment.getApplication()
+        Robolectric.buildActivity(LaunchActivity::class.java).setup()
+        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+    }
+
+    private fun runUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertTrue(condition())
+    }
+
+    private fun destination() = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>()
+        .single().navController.currentDestination?.id
+
+    /** The view [id] in the page or in a shown dialog. */
+    private fun view(id: Int): View? = (listOf(main.window.decorView) + main.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<DialogFragment>()
+        .mapNotNull { it.dialog?.takeIf { d -> d.isShowing }?.window?.decorView })
+        .firstNotNullOfOrNull { it.findViewById<View>(id)?.takeIf(View::isShown) }
+
+    @Test
+    fun agreeStoresConsentAndReachesMainAfterTheSplashAd() {
+        backend.setAdShow(1)
+        launch()
+        view(R.id.privacy_btAgree)!!.performClick()
+        assertFalse(AppSettings.isShowPrivacy)
+        runUntil { (view(R.id.splashAd_flAd) as? ViewGroup)?.childCount ?: 0 > 0 }
+        runUntil { destination() == R.id.mainFragment }
+    }
+
+    @Test
+    fun refuseThenDisagreeShowsTheExitDialogWithoutConsent() {
+        launch()
+        view(R.id.privacy_btRefuse)!!.performClick()
+        runUntil { view(R.id.privacy_unAgree) != null }
+        view(R.id.privacy_unAgree)!!.performClick()
+        runUntil { view(R.id.out_tvOut) != null }
+        assertTrue(AppSettings.isShowPrivacy)
+        assertEquals(R.id.splashFragment, destination())
+        assertTrue(backend.recorded("/version").isEmpty())
+    }
+
+    @Test
+    fun withConsentStoredAndAdsOffTheSplashGoesStraightToMain() {
+        AppSettings.setShowPrivacy(false)
+        launch()
+        assertNull(view(R.id.privacy_btAgree))
+        val adLayout = view(R.id.splashAd_flAd) as ViewGroup
+        runUntil { destination() == R.id.mainFragment }
+        assertEquals(0, adLayout.childCount)
+        assertEquals(1, backend.recorded("/version").size)
+        assertEquals(1, backend.recorded("/app/config").size)
+    }
+}
