@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
+import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +27,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTUNLOCK = 3;
+
+  private static final int LAYOUT_FRAGMENTSAFE = 4;
+
+  private static final int LAYOUT_ITEMAPP = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock, LAYOUT_FRAGMENTUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe, LAYOUT_FRAGMENTSAFE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app, LAYOUT_ITEMAPP);
   }
 
   @Override
@@ -51,6 +63,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNLOCK: {
+          if ("layout/fragment_unlock_0".equals(tag)) {
+            return new FragmentUnlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unlock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSAFE: {
+          if ("layout/fragment_safe_0".equals(tag)) {
+            return new FragmentSafeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_safe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAPP: {
+          if ("layout/item_app_0".equals(tag)) {
+            return new ItemAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
         }
       }
     }
@@ -112,11 +142,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_unlock_0", R.layout.fragment_unlock);
+      sKeys.put("layout/fragment_safe_0", R.layout.fragment_safe);
+      sKeys.put("layout/item_app_0", R.layout.item_app);
     }
 
     private InnerLayoutIdLookup() {}

@@ -20,11 +20,11 @@ class SafeAdapter : BaseQuickAdapter<String, BaseDataBindingHolder<ItemAppBindin
         // icon_off.
         if (appsMaps != null) isChecked = appsMaps[item] == true
         holder.dataBinding?.apply {
-            itemCleanIvIcon.loadImage(AppUtils.getAppIcon(item))
+            icon.loadImage(AppUtils.getAppIcon(item))
             nameText.text = AppUtils.getAppName(item)
             // The label stays fixed whatever the checked state.
             thinkText.text = "建议清理"
-            itemCleanIvIsSelect.loadImage(if (isChecked) R.drawable.icon_open else R.drawable.icon_off)
+            selectImage.loadImage(if (isChecked) R.drawable.icon_open else R.drawable.icon_off)
         }
     }
 

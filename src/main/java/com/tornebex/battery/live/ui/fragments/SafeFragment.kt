@@ -43,7 +43,7 @@ class SafeFragment : BaseFragment() {
         // A click flips the stored flag for that app and saves the whole map. The item stays in
         // its current list until the lists are loaded again.
         lockedRvAdapter.setOnItemClickDebounced { _, _, position ->
-            val maps = AppSettings.getAppsMaps()
+            val maps = AppSettings.getAppsMaps()?.toMutableMap()
             val key = lockedRvAdapter.data[position]
             // An app missing from the map counts as unlocked, so its first click stores true.
             val state = (maps?.get(key) ?: false)
@@ -53,7 +53,7 @@ class SafeFragment : BaseFragment() {
         }
 
         unlockRvAdapter.setOnItemClickDebounced { _, _, position ->
-            val maps = AppSettings.getAppsMaps()
+            val maps = AppSettings.getAppsMaps()?.toMutableMap()
             val key = unlockRvAdapter.data[position]
             val state = (maps?.get(key) ?: false)
             maps?.set(key, !state)
@@ -95,7 +95,7 @@ class SafeFragment : BaseFragment() {
      * flags false.
      */
     private fun loadSafeStates() {
-        savedStates = AppSettings.getAppsMaps()
+        savedStates = AppSettings.getAppsMaps()?.toMutableMap()
         savedStates?.forEach { (key, value) ->
             if (value) {
                 lockedStates[key] = value

@@ -14,7 +14,7 @@ import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
 import com.tornebex.common.ext.setPageBack as onBackClick
 import com.tornebex.common.ext.getString as string
-import com.github.ihsg.patternlocker.OnPatternChangedListener
+import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -96,15 +96,15 @@ class UnlockFragment : BaseFragment() {
 
     override fun initEvent() {
         dataBinding?.titleBar?.onBackClick {}
-        dataBinding?.lockView?.setOnPatternChangedListener(object : OnPatternChangedListener {
-            override fun d(view: PatternLockerView) {
+        dataBinding?.lockView?.setOnPatternChangedListener(object : OnPatternChangeListener {
+            override fun onStart(view: PatternLockerView) {
             }
 
-            override fun c(view: PatternLockerView, hitIndexList: List<Int>) {
+            override fun onChange(view: PatternLockerView, hitIndexList: List<Int>) {
             }
 
             // Called with the drawn pattern once the gesture ends
-            override fun a(view: PatternLockerView, hitIndexList: List<Int>) {
+            override fun onComplete(view: PatternLockerView, hitIndexList: List<Int>) {
                 when (mode) {
                     MODE_UNLOCK_KEY -> {
                         // List equality depends on order, so the same cells drawn in another order
@@ -113,7 +113,7 @@ class UnlockFragment : BaseFragment() {
                             mode = MODE_UNLOCK_SUCCESS_KEY
                         } else {
                             mode = MODE_UNLOCK_ERROR_KEY
-                            view.r(true)
+                            view.updateStatus(true)
                         }
                     }
 
@@ -122,7 +122,7 @@ class UnlockFragment : BaseFragment() {
                         // when starting from MODE_SET_NEW.
                         if (hitIndexList.size < 4) {
                             mode = MODE_SET_ERROR_01_KEY
-                            view.r(true)
+                            view.updateStatus(true)
                         } else {
                             // Copies the drawn pattern through a JSON round trip
                             val json = GsonFactory.h(hitIndexList)
@@ -144,7 +144,7 @@ class UnlockFragment : BaseFragment() {
                     MODE_SET_AGAIN_KEY -> {
                         if (hitIndexList.size < 4) {
                             mode = MODE_SET_ERROR_01_KEY
-                            view.r(true)
+                            view.updateStatus(true)
                         } else if (pattern == hitIndexList) {
                             mode = MODE_SET_SUCCESS_KEY
                             // The password is saved only after two matching drawings of at least 4
@@ -152,7 +152,7 @@ class UnlockFragment : BaseFragment() {
                             AppSettings.unlockPassword = pattern
                         } else {
                             mode = MODE_SET_ERROR_02_KEY
-                            view.r(true)
+                            view.updateStatus(true)
                         }
                     }
                 }
@@ -161,7 +161,7 @@ class UnlockFragment : BaseFragment() {
             }
 
             // Called when the drawn pattern is cleared from the view
-            override fun b(view: PatternLockerView) {
+            override fun onClear(view: PatternLockerView) {
                 // Only transient modes react when the drawing is cleared; other modes just refresh
                 // the view.
                 when (mode) {

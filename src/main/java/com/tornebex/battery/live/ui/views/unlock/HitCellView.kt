@@ -5,10 +5,10 @@ import android.graphics.Paint
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.scaleToScreenWidth
-import com.github.ihsg.patternlocker.b
-import com.github.ihsg.patternlocker.e_2
+import com.github.ihsg.patternlocker.CellBean
+import com.github.ihsg.patternlocker.IHitCellView
 
-class HitCellView : e_2 {
+class HitCellView : IHitCellView {
 
 
     private val bgPaint by lazy {
@@ -39,16 +39,16 @@ class HitCellView : e_2 {
     /**
      * Same ring and dot as NormalCellView; an error adds a red stroke ring.
      */
-    override fun a(canvas: Canvas, cellBean: b, isError: Boolean) {
+    override fun draw(canvas: Canvas, cellBean: CellBean, isError: Boolean) {
         // 外环
-        canvas.drawCircle(cellBean.j(), cellBean.k(), cellBean.i(), bgPaint)
+        canvas.drawCircle(cellBean.centerX, cellBean.centerY, cellBean.radius, bgPaint)
         // 原点
-        canvas.drawCircle(cellBean.j(), cellBean.k(), cellBean.i() / 5, centerPaint)
+        canvas.drawCircle(cellBean.centerX, cellBean.centerY, cellBean.radius / 5, centerPaint)
         // 手指离开后错误的点
         if(isError){
             // A stroke straddles its path, so insetting by the full stroke width keeps the red
             // ring inside the filled circle.
-            canvas.drawCircle(cellBean.j(), cellBean.k(), cellBean.i() - 1f.scaleToScreenWidth(), errorPaint)
+            canvas.drawCircle(cellBean.centerX, cellBean.centerY, cellBean.radius - 1f.scaleToScreenWidth(), errorPaint)
         }
     }
 

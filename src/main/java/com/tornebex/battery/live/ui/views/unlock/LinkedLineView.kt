@@ -6,13 +6,13 @@ import android.graphics.Path
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.scaleToScreenWidth
-import com.github.ihsg.patternlocker.b
-import com.github.ihsg.patternlocker.g_2
+import com.github.ihsg.patternlocker.CellBean
+import com.github.ihsg.patternlocker.ILockerLinkedLineView
 
 /**
  * 用户触摸时的连接线
  */
-class LinkedLineView : g_2 {
+class LinkedLineView : ILockerLinkedLineView {
 
     /**
      * The path is reused across draws and reset each call, so no segments carry over.
@@ -25,10 +25,10 @@ class LinkedLineView : g_2 {
         }
     }
 
-    override fun a(
+    override fun draw(
         canvas: Canvas,
         hitIndexList: List<Int>,
-        cellBeanList: List<b>,
+        cellBeanList: List<CellBean>,
         x: Float,
         y: Float,
         isError: Boolean
@@ -66,10 +66,10 @@ class LinkedLineView : g_2 {
 
             // Update path
             if(isFirst){
-                path.moveTo(cell.j(), cell.k())
+                path.moveTo(cell.centerX, cell.centerY)
                 isFirst = false
             }else{
-                path.lineTo(cell.j(), cell.k())
+                path.lineTo(cell.centerX, cell.centerY)
             }
         }
 

@@ -4,10 +4,10 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getColor
-import com.github.ihsg.patternlocker.b
-import com.github.ihsg.patternlocker.h_2
+import com.github.ihsg.patternlocker.CellBean
+import com.github.ihsg.patternlocker.INormalCellView
 
-class NormalCellView : h_2 {
+class NormalCellView : INormalCellView {
 
     /**
      * Paints are built once on first draw and reused.
@@ -31,10 +31,10 @@ class NormalCellView : h_2 {
     /**
      * Dot radius is a fifth of the ring's, e.g. 50 px gives 10 px.
      */
-    override fun a(canvas: Canvas, cellBean: b) {
+    override fun draw(canvas: Canvas, cellBean: CellBean) {
         // 外环
-        canvas.drawCircle(cellBean.j(), cellBean.k(), cellBean.i(), bgPaint)
+        canvas.drawCircle(cellBean.centerX, cellBean.centerY, cellBean.radius, bgPaint)
         // 原点
-        canvas.drawCircle(cellBean.j(), cellBean.k(), cellBean.i() / 5, centerPaint)
+        canvas.drawCircle(cellBean.centerX, cellBean.centerY, cellBean.radius / 5, centerPaint)
     }
 }
