@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
+import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
 import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
@@ -29,21 +32,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final int LAYOUT_FRAGMENTSPLASH = 3;
+  private static final int LAYOUT_FRAGMENTUNLOCK = 3;
 
-  private static final int LAYOUT_LAYOUTSPLASHPRIVACY = 4;
+  private static final int LAYOUT_FRAGMENTSAFE = 4;
 
-  private static final int LAYOUT_DIALOGPRIVACYPOLICY = 5;
+  private static final int LAYOUT_ITEMAPP = 5;
 
-  private static final int LAYOUT_DIALOGOUT = 6;
+  private static final int LAYOUT_FRAGMENTSPLASH = 6;
 
-  private static final int LAYOUT_DIALOGHINT = 7;
+  private static final int LAYOUT_LAYOUTSPLASHPRIVACY = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_DIALOGPRIVACYPOLICY = 8;
+
+  private static final int LAYOUT_DIALOGOUT = 9;
+
+  private static final int LAYOUT_DIALOGHINT = 10;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock, LAYOUT_FRAGMENTUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe, LAYOUT_FRAGMENTSAFE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app, LAYOUT_ITEMAPP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_privacy, LAYOUT_LAYOUTSPLASHPRIVACY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
@@ -71,6 +83,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNLOCK: {
+          if ("layout/fragment_unlock_0".equals(tag)) {
+            return new FragmentUnlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unlock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSAFE: {
+          if ("layout/fragment_safe_0".equals(tag)) {
+            return new FragmentSafeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_safe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAPP: {
+          if ("layout/item_app_0".equals(tag)) {
+            return new ItemAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTSPLASH: {
           if ("layout/fragment_splash_0".equals(tag)) {
@@ -162,11 +192,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_unlock_0", R.layout.fragment_unlock);
+      sKeys.put("layout/fragment_safe_0", R.layout.fragment_safe);
+      sKeys.put("layout/item_app_0", R.layout.item_app);
       sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
       sKeys.put("layout/layout_splash_privacy_0", R.layout.layout_splash_privacy);
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
