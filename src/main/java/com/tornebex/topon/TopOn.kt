@@ -158,7 +158,7 @@ object TopOn {
         return InsertAdLoader(
             owner = owner,
             config = InsertAdConfig(placementId),
-            callbacks = {
+            adCallback = {
 
             }
         ).getValidAdCaches()
@@ -177,9 +177,9 @@ object TopOn {
     fun getBannerAdCaches(owner: LifecycleOwner, placementId: String): List<ATAdInfo>? {
         return BannerAdLoader(
             owner = owner,
-            layout = null,
-            config = BannerAdConfig(placementId),
-            callbacks = {
+            adLayout = null,
+            bannerConfig = BannerAdConfig(placementId),
+            bannerCallback = {
 
             }
         ).getValidAdCaches()
@@ -232,7 +232,7 @@ object TopOn {
         return InsertAdLoader(
             owner = owner,
             config = config,
-            callbacks = callback
+            adCallback = callback
         ).apply {
             if (preload) {
                 preloadAd()
@@ -272,9 +272,9 @@ object TopOn {
     ): BannerAdLoader {
         return BannerAdLoader(
             owner = owner,
-            layout = layout,
-            config = config,
-            callbacks = callback
+            adLayout = layout,
+            bannerConfig = config,
+            bannerCallback = callback
         ).apply {
             if (preload) {
                 preloadAd()

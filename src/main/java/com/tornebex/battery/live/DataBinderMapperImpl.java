@@ -98,6 +98,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.welsalix.fly.imageloader.glide.DataBinderMapperImpl());
     result.add(new com.welsalix.navigation.DataBinderMapperImpl());
     result.add(new com.welsalix.navigation.databinding.DataBinderMapperImpl());
+    result.add(new com.tornebex.topon.DataBinderMapperImpl());
     return result;
   }
 

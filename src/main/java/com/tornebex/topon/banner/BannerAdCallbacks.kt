@@ -15,22 +15,22 @@ class BannerAdCallbacks {
     private var onAdStart: ((BannerAdLoader) -> Unit)? = null
     private var onAdRequest: (() -> Unit)? = null
     private var onAdLoadSuc: (() -> Unit)? = null
-    private var onAdLoadFail: ((AdError) -> Unit)? = null
+    private var onAdLoadFail: ((AdError?) -> Unit)? = null
     private var onAdRenderSuc: (() -> Unit)? = null
-    private var onAdShow: ((ATAdInfo) -> Unit)? = null
-    private var onAdClick: ((ATAdInfo) -> Unit)? = null
-    private var onAdClose: ((ATAdInfo) -> Unit)? = null
+    private var onAdShow: ((ATAdInfo?) -> Unit)? = null
+    private var onAdClick: ((ATAdInfo?) -> Unit)? = null
+    private var onAdClose: ((ATAdInfo?) -> Unit)? = null
     private var onAdLoaderDestroy: (() -> Unit)? = null
 
     /**
      * Getters return null until the matching setter runs, so callers must null-check before
      * invoking.
      */
-    fun getOnAdClick(): ((ATAdInfo) -> Unit)? = onAdClick
+    fun getOnAdClick(): ((ATAdInfo?) -> Unit)? = onAdClick
 
-    fun getOnAdClose(): ((ATAdInfo) -> Unit)? = onAdClose
+    fun getOnAdClose(): ((ATAdInfo?) -> Unit)? = onAdClose
 
-    fun getOnAdLoadFail(): ((AdError) -> Unit)? = onAdLoadFail
+    fun getOnAdLoadFail(): ((AdError?) -> Unit)? = onAdLoadFail
 
     fun getOnAdLoadSuc(): (() -> Unit)? = onAdLoadSuc
 
@@ -40,7 +40,7 @@ class BannerAdCallbacks {
 
     fun getOnAdRequest(): (() -> Unit)? = onAdRequest
 
-    fun getOnAdShow(): ((ATAdInfo) -> Unit)? = onAdShow
+    fun getOnAdShow(): ((ATAdInfo?) -> Unit)? = onAdShow
 
     fun getOnAdStart(): ((BannerAdLoader) -> Unit)? = onAdStart
 
@@ -48,15 +48,15 @@ class BannerAdCallbacks {
      * These setters can only install a listener; the Nullable variants below also accept null to
      * clear one.
      */
-    fun setOnAdClick(onAdClick: (ATAdInfo) -> Unit) {
+    fun setOnAdClick(onAdClick: (ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun setOnAdClose(onAdClose: (ATAdInfo) -> Unit) {
+    fun setOnAdClose(onAdClose: (ATAdInfo?) -> Unit) {
         this.onAdClose = onAdClose
     }
 
-    fun setOnAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun setOnAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -76,7 +76,7 @@ class BannerAdCallbacks {
         this.onAdRequest = onAdRequest
     }
 
-    fun setOnAdShow(onAdShow: (ATAdInfo) -> Unit) {
+    fun setOnAdShow(onAdShow: (ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
@@ -87,15 +87,15 @@ class BannerAdCallbacks {
     /**
      * Passing null clears the listener, so getOnAdClick returns null again.
      */
-    fun setOnAdClickNullable(onAdClick: ((ATAdInfo) -> Unit)?) {
+    fun setOnAdClickNullable(onAdClick: ((ATAdInfo?) -> Unit)?) {
         this.onAdClick = onAdClick
     }
 
-    fun setOnAdCloseNullable(onAdClose: ((ATAdInfo) -> Unit)?) {
+    fun setOnAdCloseNullable(onAdClose: ((ATAdInfo?) -> Unit)?) {
         this.onAdClose = onAdClose
     }
 
-    fun setOnAdLoadFailNullable(onAdLoadFail: ((AdError) -> Unit)?) {
+    fun setOnAdLoadFailNullable(onAdLoadFail: ((AdError?) -> Unit)?) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -115,7 +115,7 @@ class BannerAdCallbacks {
         this.onAdRequest = onAdRequest
     }
 
-    fun setOnAdShowNullable(onAdShow: ((ATAdInfo) -> Unit)?) {
+    fun setOnAdShowNullable(onAdShow: ((ATAdInfo?) -> Unit)?) {
         this.onAdShow = onAdShow
     }
 

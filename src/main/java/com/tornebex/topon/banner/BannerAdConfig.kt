@@ -9,8 +9,8 @@ import java.util.LinkedHashMap
 @Keep
 data class BannerAdConfig(
     val placementId: String,
-    val adViewWidth: Int,
-    val adViewHeight: Int,
+    val adViewWidth: Int = 0,
+    val adViewHeight: Int = 0,
     val retryCount: Int = 2,
     val retryTime: Long = 5000L,
     val isPreload: Boolean = false,

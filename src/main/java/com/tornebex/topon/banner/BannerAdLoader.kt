@@ -31,7 +31,7 @@ import threads.runOnMain as runOnMainThread
  * - 负责创建/复用 ATBannerView、请求策略（可见性、重试）、渲染承载
  * - onDestroy(owner) 时自动 release()
  */
-internal class BannerAdLoader(
+class BannerAdLoader(
     owner: LifecycleOwner?,
     adLayout: BannerAdLayout?,
     bannerConfig: BannerAdConfig,
@@ -125,10 +125,10 @@ internal class BannerAdLoader(
     init {
         val cb = BannerAdCallbacks().also { bannerCallback(it) }
         callbacks = cb
-        cb.onAdStart?.invoke(this)
+        cb.getOnAdStart()?.invoke(this)
 
         // Registered on the resolved owner; onDestroy removes it from the owner it is called with.
-        this.owner?.let { resolveLifecycleOwner(it)?.lifecycle?.addObserver(this) }
+        this.owner?.resolveLifecycleOwner()?.lifecycle?.addObserver(this)
         // Registration lets other loaders of the same placement dispatch to this one.
         BannerAdManager.addLoader(placementId, this)
         this.adLayout?.setLoader(this)
@@ -154,7 +154,7 @@ internal class BannerAdLoader(
         runOnMainThread {
             val msgTag = "onAdClick:$entity"
             LogUtils.iTag(logTag, msgTag)
-            callbacks?.onAdClick?.invoke(entity)
+            callbacks?.getOnAdClick()?.invoke(entity)
         }
     }
 
@@ -162,7 +162,7 @@ internal class BannerAdLoader(
         runOnMainThread {
             val msgTag = "onAdClose:$entity"
             LogUtils.iTag(logTag, msgTag)
-            callbacks?.onAdClose?.invoke(entity)
+            callbacks?.getOnAdClose()?.invoke(entity)
 
             /* 关闭后释放 */
             release()
@@ -192,7 +192,7 @@ internal class BannerAdLoader(
             if (isRetryExhausted()) {
                 val msgTag = "onAdLoadFail:${error?.fullErrorInfo}"
                 LogUtils.iTag(logTag, msgTag)
-                callbacks?.onAdLoadFail?.invoke(error)
+                callbacks?.getOnAdLoadFail()?.invoke(error)
             }
 
             /* 重试还是接力，二选一 */
@@ -223,7 +223,7 @@ internal class BannerAdLoader(
             }
             val msgTag = "onBannerLoaded --- onAdLoadSuc"
             LogUtils.iTag(logTag, msgTag)
-            callbacks?.onAdLoadSuc?.invoke()
+            callbacks?.getOnAdLoadSuc()?.invoke()
             /* 成功后补渲染 */
             if (renderPending) scheduleLoad(skipInitialLoad = true)
             finishPreload()
@@ -239,7 +239,7 @@ internal class BannerAdLoader(
             showReported = true
             val msgTag = "onAdShow:$entity"
             LogUtils.iTag(logTag, msgTag)
-            callbacks?.onAdShow?.invoke(entity)
+            callbacks?.getOnAdShow()?.invoke(entity)
         }
     }
 
@@ -333,7 +333,7 @@ internal class BannerAdLoader(
         if (status?.isReady == true) {
             val msgTag = "makeAdRequest --- onAdLoadSuc"
             LogUtils.iTag(logTag, msgTag)
-            callbacks?.onAdLoadSuc?.invoke()
+            callbacks?.getOnAdLoadSuc()?.invoke()
             finishPreload()
             return false
         }
@@ -367,7 +367,7 @@ internal class BannerAdLoader(
 
         rendered = true
         callbacks?.let { cb ->
-            cb.onAdRenderSuc?.invoke()
+            cb.getOnAdRenderSuc()?.invoke()
         }
 
         /*
@@ -399,7 +399,7 @@ internal class BannerAdLoader(
         adLayout?.addView(bannerView)
 
         callbacks?.let { cb ->
-            cb.onAdRequest?.invoke()
+            cb.getOnAdRequest()?.invoke()
         }
     }
 
@@ -430,7 +430,7 @@ internal class BannerAdLoader(
         }
 
         callbacks?.let { cb ->
-            cb.onAdLoaderDestroy?.invoke()
+            cb.getOnAdLoaderDestroy()?.invoke()
         }
     }
 
@@ -505,7 +505,7 @@ internal class BannerAdLoader(
         if (released) return false
         // A released loader never counts as visible, so resumeIfBlocked does nothing after
         // release.
-        return adLayout?.isLocallyVisible() == true
+        return adLayout?.isLocallyVisible == true
     }
 
     /** 创建 ATBannerView */

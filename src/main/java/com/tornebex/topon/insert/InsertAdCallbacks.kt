@@ -16,10 +16,10 @@ class InsertAdCallbacks {
     private var onAdStart: ((InsertAdLoader) -> Unit)? = null
     private var onAdRequest: (() -> Unit)? = null
     private var onAdLoadSuc: (() -> Unit)? = null
-    private var onAdLoadFail: ((AdError) -> Unit)? = null
-    private var onAdShow: ((ATAdInfo) -> Unit)? = null
-    private var onAdClick: ((ATAdInfo) -> Unit)? = null
-    private var onAdClose: ((ATAdInfo) -> Unit)? = null
+    private var onAdLoadFail: ((AdError?) -> Unit)? = null
+    private var onAdShow: ((ATAdInfo?) -> Unit)? = null
+    private var onAdClick: ((ATAdInfo?) -> Unit)? = null
+    private var onAdClose: ((ATAdInfo?) -> Unit)? = null
     private var onAdLoaderDestroy: (() -> Unit)? = null
 
 
@@ -46,19 +46,19 @@ class InsertAdCallbacks {
         this.onAdLoadSuc = onAdLoadSuc
     }
 
-    fun setOnAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun setOnAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
-    fun setOnAdShow(onAdShow: (ATAdInfo) -> Unit) {
+    fun setOnAdShow(onAdShow: (ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
-    fun setOnAdClick(onAdClick: (ATAdInfo) -> Unit) {
+    fun setOnAdClick(onAdClick: (ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun setOnAdClose(onAdClose: (ATAdInfo) -> Unit) {
+    fun setOnAdClose(onAdClose: (ATAdInfo?) -> Unit) {
         this.onAdClose = onAdClose
     }
 
@@ -79,19 +79,19 @@ class InsertAdCallbacks {
         this.onAdLoadSuc = onAdLoadSuc
     }
 
-    fun replaceOnAdLoadFail(onAdLoadFail: ((AdError) -> Unit)?) {
+    fun replaceOnAdLoadFail(onAdLoadFail: ((AdError?) -> Unit)?) {
         this.onAdLoadFail = onAdLoadFail
     }
 
-    fun replaceOnAdShow(onAdShow: ((ATAdInfo) -> Unit)?) {
+    fun replaceOnAdShow(onAdShow: ((ATAdInfo?) -> Unit)?) {
         this.onAdShow = onAdShow
     }
 
-    fun replaceOnAdClick(onAdClick: ((ATAdInfo) -> Unit)?) {
+    fun replaceOnAdClick(onAdClick: ((ATAdInfo?) -> Unit)?) {
         this.onAdClick = onAdClick
     }
 
-    fun replaceOnAdClose(onAdClose: ((ATAdInfo) -> Unit)?) {
+    fun replaceOnAdClose(onAdClose: ((ATAdInfo?) -> Unit)?) {
         this.onAdClose = onAdClose
     }
 

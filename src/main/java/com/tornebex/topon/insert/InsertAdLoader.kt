@@ -74,7 +74,7 @@ class InsertAdLoader(
         // 注册回调
         val adCallbacks = InsertAdCallbacks().apply(adCallback)
         callbacks = adCallbacks
-        adCallbacks.onAdStart?.invoke(this@InsertAdLoader)
+        adCallbacks.getOnAdStart()?.invoke(this@InsertAdLoader)
 
         // 注册生命周期观察者
         owner?.resolveLifecycleOwner()?.lifecycle?.addObserver(this)
@@ -131,7 +131,7 @@ class InsertAdLoader(
         // 当前缓存中已加载好广告直接视为加载成功，否则继续请求
         if (adStatus?.isReady == true) {
             LogUtils.iTag(logTag, "makeAdRequest --- onAdLoadSuc")
-            callbacks?.onAdLoadSuc?.invoke()
+            callbacks?.getOnAdLoadSuc()?.invoke()
             cancelPreload()
             return false
         }
@@ -214,7 +214,7 @@ class InsertAdLoader(
         adShown = false
         retryAttempts = 0
 
-        callbacks?.onAdRequest?.invoke()
+        callbacks?.getOnAdRequest()?.invoke()
     }
 
     /**
@@ -222,7 +222,7 @@ class InsertAdLoader(
      */
     private fun handleAdClick(adInfo: ATAdInfo?) {
         LogUtils.iTag(logTag, "onAdClick:$adInfo")
-        callbacks?.onAdClick?.invoke(adInfo)
+        callbacks?.getOnAdClick()?.invoke(adInfo)
     }
 
     /**
@@ -232,7 +232,7 @@ class InsertAdLoader(
         LogUtils.iTag(logTag, "onAdClose:$adInfo")
 
         setAdShowing(false)
-        callbacks?.onAdClose?.invoke(adInfo)
+        callbacks?.getOnAdClose()?.invoke(adInfo)
 
         // 广告关闭时释放资源
         releaseAdOnDestroy()
@@ -268,7 +268,7 @@ class InsertAdLoader(
 
         if (isRetryExhausted()) {
             LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
-            callbacks?.onAdLoadFail?.invoke(error)
+            callbacks?.getOnAdLoadFail()?.invoke(error)
         }
 
         // For example, with retryCount 2 and a positive retryTime, failures at attempts 0 and 1
@@ -314,7 +314,7 @@ class InsertAdLoader(
         }
 
         LogUtils.iTag(logTag, "onAdLoadSuc")
-        callbacks?.onAdLoadSuc?.invoke()
+        callbacks?.getOnAdLoadSuc()?.invoke()
 
         // 等待展示广告时，通知展示广告
         if (pendingShow) {
@@ -335,7 +335,7 @@ class InsertAdLoader(
         adShown = true
 
         LogUtils.iTag(logTag, "onAdShow:$adInfo")
-        callbacks?.onAdShow?.invoke(adInfo)
+        callbacks?.getOnAdShow()?.invoke(adInfo)
     }
 
     /**
@@ -395,7 +395,7 @@ class InsertAdLoader(
             // 广播处理广告流程
             broadcastLoadState()
         }
-        callbacks?.onAdLoaderDestroy?.invoke()
+        callbacks?.getOnAdLoaderDestroy()?.invoke()
     }
 
     /**
@@ -433,7 +433,7 @@ class InsertAdLoader(
 
         // 组件可见时，在其他全屏广告未展示的情况下展示等待中的广告
         if (!TopOn.isInsertEnabled()
-            && (ignoreFullAdShow || !TopOn.isAnyEnabled() && !TopOn.isSplashEnabled())
+            && (ignoreFullAdShow || !TopOn.isAnyEnabled && !TopOn.isSplashEnabled())
             && pendingShow
         ) {
             pendingShow = false
@@ -514,7 +514,7 @@ class InsertAdLoader(
             showingFlag = true
 
             // 通知TopOn广告展示中
-            TopOn.setBannerEnabled(true)
+            TopOn.setInsertEnabled(true)
             return
         }
         // Only the loader that set the showing state clears it, so closing one loader does not
@@ -522,7 +522,7 @@ class InsertAdLoader(
         if (!showingFlag) return
 
         // 重置TopOn广告展示中状态，准备下一次展示广告
-        TopOn.setBannerEnabled(false)
+        TopOn.setInsertEnabled(false)
         showingFlag = false
     }
 

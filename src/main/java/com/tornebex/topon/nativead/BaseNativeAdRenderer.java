@@ -17,10 +17,10 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseNativeAdRenderer implements ATNativeAdRenderer<CustomNativeAd> {
 
     @NotNull
-    private final List<View> onAdClick = new ArrayList<>();
+    private final List<View> clickViews = new ArrayList<>();
 
     @NotNull
-    public final List<View> getOnAdClick() {
-        return onAdClick;
+    public final List<View> getClickViews() {
+        return clickViews;
     }
 }

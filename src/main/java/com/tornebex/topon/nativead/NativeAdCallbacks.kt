@@ -15,15 +15,15 @@ class NativeAdCallbacks {
     private var onAdStart: ((NativeAdLoader) -> Unit)? = null
     private var onAdRequest: (() -> Unit)? = null
     private var onAdLoadSuc: (() -> Unit)? = null
-    private var onAdLoadFail: ((AdError) -> Unit)? = null
+    private var onAdLoadFail: ((AdError?) -> Unit)? = null
     private var onAdRenderSuc: (() -> Unit)? = null
 
-    private var onAdShow: ((ATAdInfo) -> Unit)? = null
-    private var onAdClick: ((ATAdInfo) -> Unit)? = null
+    private var onAdShow: ((ATAdInfo?) -> Unit)? = null
+    private var onAdClick: ((ATAdInfo?) -> Unit)? = null
     /**
      * Unlike the other handlers, the close handler hands a Boolean back to whoever invokes it.
      */
-    private var onAdClose: ((ATAdInfo) -> Boolean)? = null
+    private var onAdClose: ((ATAdInfo?) -> Boolean)? = null
 
     private var onAdLoaderDestroy: (() -> Unit)? = null
 
@@ -31,15 +31,15 @@ class NativeAdCallbacks {
      * Each event keeps one handler only: registering again replaces the earlier one instead of
      * adding to it.
      */
-    fun onAdClick(onAdClick: (ATAdInfo) -> Unit) {
+    fun onAdClick(onAdClick: (ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun onAdClose(onAdClose: (ATAdInfo) -> Boolean) {
+    fun onAdClose(onAdClose: (ATAdInfo?) -> Boolean) {
         this.onAdClose = onAdClose
     }
 
-    fun onAdLoadFail(onAdLoadFail: (AdError) -> Unit) {
+    fun onAdLoadFail(onAdLoadFail: (AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -59,7 +59,7 @@ class NativeAdCallbacks {
         this.onAdRequest = onAdRequest
     }
 
-    fun onAdShow(onAdShow: (ATAdInfo) -> Unit) {
+    fun onAdShow(onAdShow: (ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
@@ -83,7 +83,7 @@ class NativeAdCallbacks {
         onAdLoadSuc = value
     }
 
-    fun setOnAdLoadFail(value: ((AdError) -> Unit)?) {
+    fun setOnAdLoadFail(value: ((AdError?) -> Unit)?) {
         onAdLoadFail = value
     }
 
@@ -91,15 +91,15 @@ class NativeAdCallbacks {
         onAdRenderSuc = value
     }
 
-    fun setOnAdShow(value: ((ATAdInfo) -> Unit)?) {
+    fun setOnAdShow(value: ((ATAdInfo?) -> Unit)?) {
         onAdShow = value
     }
 
-    fun setOnAdClick(value: ((ATAdInfo) -> Unit)?) {
+    fun setOnAdClick(value: ((ATAdInfo?) -> Unit)?) {
         onAdClick = value
     }
 
-    fun setOnAdClose(value: ((ATAdInfo) -> Boolean)?) {
+    fun setOnAdClose(value: ((ATAdInfo?) -> Boolean)?) {
         onAdClose = value
     }
 

@@ -14,11 +14,11 @@ class SplashAdCallbacks {
     var onAdStart: ((loader: SplashAdLoader) -> Unit)? = null  // 广告开始
     var onAdRequest: (() -> Unit)? = null  // 广告开始请求
     var onAdLoadSuc: (() -> Unit)? = null  // 广告请求成功
-    var onAdLoadFail: ((error: AdError) -> Unit)? = null  // 广告请求失败
+    var onAdLoadFail: ((error: AdError?) -> Unit)? = null  // 广告请求失败
     var onAdRenderSuc: (() -> Unit)? = null  // 广告渲染成功
-    var onAdShow: ((entity: ATAdInfo) -> Unit)? = null  // 广告正式展示
-    var onAdClick: ((entity: ATAdInfo) -> Unit)? = null  // 广告点击
-    var onAdClose: ((entity: ATAdInfo) -> Unit)? = null  // 广告关闭
+    var onAdShow: ((entity: ATAdInfo?) -> Unit)? = null  // 广告正式展示
+    var onAdClick: ((entity: ATAdInfo?) -> Unit)? = null  // 广告点击
+    var onAdClose: ((entity: ATAdInfo?) -> Unit)? = null  // 广告关闭
     var onAdLoaderDestroy: (() -> Unit)? = null  // loader销毁
 
     fun onAdStart(onAdStart: (loader: SplashAdLoader) -> Unit) {
@@ -33,7 +33,7 @@ class SplashAdCallbacks {
         this.onAdLoadSuc = onAdLoadSuc
     }
 
-    fun onAdLoadFail(onAdLoadFail: (error: AdError) -> Unit) {
+    fun onAdLoadFail(onAdLoadFail: (error: AdError?) -> Unit) {
         this.onAdLoadFail = onAdLoadFail
     }
 
@@ -41,15 +41,15 @@ class SplashAdCallbacks {
         this.onAdRenderSuc = onAdRenderSuc
     }
 
-    fun onAdShow(onAdShow: (entity: ATAdInfo) -> Unit) {
+    fun onAdShow(onAdShow: (entity: ATAdInfo?) -> Unit) {
         this.onAdShow = onAdShow
     }
 
-    fun onAdClick(onAdClick: (entity: ATAdInfo) -> Unit) {
+    fun onAdClick(onAdClick: (entity: ATAdInfo?) -> Unit) {
         this.onAdClick = onAdClick
     }
 
-    fun onAdClose(onAdClose: (entity: ATAdInfo) -> Unit) {
+    fun onAdClose(onAdClose: (entity: ATAdInfo?) -> Unit) {
         this.onAdClose = onAdClose
     }
 

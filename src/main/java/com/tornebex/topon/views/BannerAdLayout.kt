@@ -38,7 +38,7 @@ open class BannerAdLayout @JvmOverloads constructor(
     ) {
         // A live loader is reused, so a different config or callback passed here is ignored until
         // destroy() or a release.
-        if (bannerAdLoader == null || bannerAdLoader?.isReleased == true) {
+        if (bannerAdLoader == null || bannerAdLoader?.released == true) {
             bannerAdLoader = BannerAdLoader(
                 owner,
                 this,

@@ -20,7 +20,7 @@ abstract class BaseAdLayout @JvmOverloads constructor(
     private val delegate by lazy { LocalVisibleDelegate(this) }
 
     val isLocallyVisible: Boolean
-        get() = delegate.localVisible
+        get() = delegate.getLocalVisible()
 
     abstract fun onVisibilityChanged(visible: Boolean)
 
