@@ -15,6 +15,7 @@ import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
 import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
+import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGHINT = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_DIALOGSPLASHAD = 8;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(8);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -49,6 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
   }
 
   @Override
@@ -101,6 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogHintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSPLASHAD: {
+          if ("layout/dialog_splash_ad_0".equals(tag)) {
+            return new DialogSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
         }
       }
     }
@@ -163,7 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(8);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -173,6 +183,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
       sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
       sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
+      sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
     }
 
     private InnerLayoutIdLookup() {}

@@ -13,7 +13,7 @@ internal class GlobalBannerAdClickCallback(
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
+        callback.element?.getOnAdClick()?.invoke(info)
 
         // Reported after the caller's hook; placementId carries this app's placementId, the other
         // two ids come from the ad info.

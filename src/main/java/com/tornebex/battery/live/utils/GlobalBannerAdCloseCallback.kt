@@ -11,7 +11,7 @@ internal class GlobalBannerAdCloseCallback(private val callback: Ref.ObjectRef<B
     Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdClose()?.invoke(it) }
+        callback.element?.getOnAdClose()?.invoke(info)
         // Cleared after onAdClose runs; later events sharing this reference skip caller hooks.
         callback.element = null
     }

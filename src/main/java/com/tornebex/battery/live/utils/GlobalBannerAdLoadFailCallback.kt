@@ -13,6 +13,6 @@ internal class GlobalBannerAdLoadFailCallback(private val callback: Ref.ObjectRe
     override fun invoke(error: AdError?) {
         // Forwards the error unchanged, null included; load failures send no ReportHelper action
         // here.
-        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
+        callback.element?.getOnAdLoadFail()?.invoke(error)
     }
 }

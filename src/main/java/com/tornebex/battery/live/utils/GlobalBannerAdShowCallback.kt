@@ -13,7 +13,7 @@ internal class GlobalBannerAdShowCallback(
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdShow()?.invoke(it) }
+        callback.element?.getOnAdShow()?.invoke(info)
 
         // networkPlacementId and adSourceId come from the ad info, while placementId is this app's own
         // placementId.

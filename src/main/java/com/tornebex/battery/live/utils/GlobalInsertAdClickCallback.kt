@@ -14,7 +14,7 @@ internal class GlobalInsertAdClickCallback(
 
     override fun invoke(info: ATAdInfo?) {
         // The caller's hook runs before tracking; a null reference skips only the hook.
-        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
+        callback.element?.getOnAdClick()?.invoke(info)
 
         // 埋点上报
         AgentEvent.trackInterstitialClick()

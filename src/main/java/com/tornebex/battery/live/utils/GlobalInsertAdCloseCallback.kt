@@ -11,7 +11,7 @@ internal class GlobalInsertAdCloseCallback(private val callback: Ref.ObjectRef<I
     Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdClose()?.invoke(it) }
+        callback.element?.getOnAdClose()?.invoke(info)
 
         // 埋点上报
         AgentEvent.trackInterstitialClose()

@@ -13,7 +13,7 @@ internal class GlobalInsertAdLoadFailCallback(private val callback: Ref.ObjectRe
     override fun invoke(error: AdError?) {
         // The error passes through as given, null included; the failure is tracked even without a
         // caller hook.
-        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
+        callback.element?.getOnAdLoadFail()?.invoke(error)
 
         // 埋点上报
         AgentEvent.trackInterstitialFailed()

@@ -13,7 +13,7 @@ internal class GlobalNativeAdClickCallback(
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdClick()?.invoke(it) }
+        callback.element?.getOnAdClick()?.invoke(info)
 
         // 埋点上报
         AgentEvent.trackFeedAdClick()

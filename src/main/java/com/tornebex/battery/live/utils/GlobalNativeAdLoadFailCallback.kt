@@ -12,7 +12,7 @@ internal class GlobalNativeAdLoadFailCallback(private val callback: Ref.ObjectRe
 
     override fun invoke(error: AdError?) {
         // Forwards the error as given, null included; no tracking or report is made for failures.
-        error?.let { callback.element?.getOnAdLoadFail()?.invoke(it) }
+        callback.element?.getOnAdLoadFail()?.invoke(error)
 
         // 比较结果未被使用
         error?.code == "4003"

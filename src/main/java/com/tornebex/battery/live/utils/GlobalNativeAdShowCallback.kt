@@ -13,7 +13,7 @@ internal class GlobalNativeAdShowCallback(
 ) : Function1<ATAdInfo?, Unit> {
 
     override fun invoke(info: ATAdInfo?) {
-        info?.let { callback.element?.getOnAdShow()?.invoke(it) }
+        callback.element?.getOnAdShow()?.invoke(info)
 
         // 埋点上报
         AgentEvent.trackFeedAdShow()

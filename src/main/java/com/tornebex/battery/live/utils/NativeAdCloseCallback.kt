@@ -9,7 +9,7 @@ internal class NativeAdCloseCallback(
 ) : (ATAdInfo?) -> Boolean {
     override fun invoke(adInfo: ATAdInfo?): Boolean {
         // 是否需要移除监听
-        val needRemoveListener = adInfo?.let { callback.element?.getOnAdClose()?.invoke(it) } ?: true
+        val needRemoveListener = callback.element?.getOnAdClose()?.invoke(adInfo) ?: true
         if (needRemoveListener) {
             // 移除监听
             callback.element = null

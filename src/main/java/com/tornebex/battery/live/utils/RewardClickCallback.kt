@@ -15,7 +15,7 @@ internal class RewardClickCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调广告转换状态
-        adInfo?.let { callback.element?.onAdClick?.invoke(it) }
+        callback.element?.onAdClick?.invoke(adInfo)
         // 广告点击上传结构化数据
         ReportHelper.reportAction("reward_click", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }

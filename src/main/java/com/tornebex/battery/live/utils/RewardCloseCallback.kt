@@ -13,7 +13,7 @@ internal class RewardCloseCallback(
      */
     override fun invoke(adInfo: ATAdInfo?, isRewardGranted: Boolean) {
         // 回调广告转换状态
-        adInfo?.let { callback.element?.onAdClose?.invoke(it, isRewardGranted) }
+        callback.element?.onAdClose?.invoke(adInfo, isRewardGranted)
         // 移除监听
         callback.element = null
     }

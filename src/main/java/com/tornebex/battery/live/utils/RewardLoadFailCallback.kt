@@ -22,6 +22,6 @@ internal class RewardLoadFailCallback(
 
         // 回调广告转换状态
         ToastHelper.show("加载失败，请稍后再试")
-        error?.let { callback.element?.onAdLoadFail?.invoke(it) }
+        callback.element?.onAdLoadFail?.invoke(error)
     }
 }

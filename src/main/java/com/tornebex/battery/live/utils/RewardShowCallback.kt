@@ -14,7 +14,7 @@ internal class RewardShowCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调广告转换状态
-        adInfo?.let { callback.element?.onAdShow?.invoke(it) }
+        callback.element?.onAdShow?.invoke(adInfo)
         // 广告展示上传结构化数据
         ReportHelper.reportAction("reward_show", adInfo.networkUnitId, adInfo.adSourceId, placementId)
     }

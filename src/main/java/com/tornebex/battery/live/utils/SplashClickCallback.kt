@@ -14,7 +14,7 @@ internal class SplashClickCallback(
      * placementId.
      */
     override fun invoke(adInfo: ATAdInfo?) {
-        adInfo?.let { callback.element?.onAdClick?.invoke(it) }
+        callback.element?.onAdClick?.invoke(adInfo)
 
         AgentEvent.trackSplashAdClick()
         ReportHelper.reportAction("splash_click", adInfo.networkUnitId, adInfo.adSourceId, placementId)

@@ -13,7 +13,7 @@ internal class SplashCloseCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调状态
-        adInfo?.let { callback.element?.onAdClose?.invoke(it) }
+        callback.element?.onAdClose?.invoke(adInfo)
         AgentEvent.trackSplashAdClose()
         // 移除监听
         callback.element = null

@@ -9,7 +9,7 @@ internal class SplashLoadFailCallback(
 ) : (AdError?) -> Unit {
     override fun invoke(error: AdError?) {
         // The error may be null. Failure tracking runs even after the holder is cleared.
-        error?.let { callback.element?.onAdLoadFail?.invoke(it) }
+        callback.element?.onAdLoadFail?.invoke(error)
         AgentEvent.trackSplashAdFailed()
     }
 }

@@ -15,7 +15,7 @@ internal class SplashShowCallback(
      */
     override fun invoke(adInfo: ATAdInfo?) {
         // 回调状态
-        adInfo?.let { callback.element?.onAdShow?.invoke(it) }
+        callback.element?.onAdShow?.invoke(adInfo)
         AgentEvent.trackSplashAdShow()
         // 广告展示上传结构化数据
         ReportHelper.reportAction("splash_show", adInfo.networkUnitId, adInfo.adSourceId, placementId)
