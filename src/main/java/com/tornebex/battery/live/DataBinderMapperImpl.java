@@ -18,6 +18,7 @@ import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
 import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
+import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +49,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGHINT = 10;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(10);
+  private static final int LAYOUT_DIALOGSPLASHAD = 11;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -61,6 +64,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
   }
 
   @Override
@@ -132,6 +136,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
         }
+        case  LAYOUT_DIALOGSPLASHAD: {
+          if ("layout/dialog_splash_ad_0".equals(tag)) {
+            return new DialogSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -193,7 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(10);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -206,6 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
       sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
       sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
+      sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
     }
 
     private InnerLayoutIdLookup() {}
