@@ -19,6 +19,7 @@ import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
 import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
 import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
+import com.tornebex.battery.live.databinding.LayoutSplashAdBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,7 +52,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGSPLASHAD = 11;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(11);
+  private static final int LAYOUT_LAYOUTSPLASHAD = 12;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -65,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_ad, LAYOUT_LAYOUTSPLASHAD);
   }
 
   @Override
@@ -142,6 +146,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_LAYOUTSPLASHAD: {
+          if ("layout/layout_splash_ad_0".equals(tag)) {
+            return new LayoutSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_splash_ad is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -203,7 +213,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(11);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -217,6 +227,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
       sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
       sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
+      sKeys.put("layout/layout_splash_ad_0", R.layout.layout_splash_ad);
     }
 
     private InnerLayoutIdLookup() {}

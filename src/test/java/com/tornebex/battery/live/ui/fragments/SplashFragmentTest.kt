@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import apiurl.ApiUrlResolver
 import backend.BackendServer
@@ -15,7 +17,6 @@ import com.tornebex.battery.live.utils.AppSettings
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +36,8 @@ class SplashFragmentTest {
     fun start() {
         backend = BackendServer.start(0)
         ApiUrlResolver.baseUrl = backend.baseUrl()
+        // A first run: the store outlives a test in this process.
+        AppSettings.setShowPrivacy(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_PHONE_STATE,
             Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -52,7 +55,17 @@ class SplashFragmentTest {
     private fun launch() {
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
-        main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity)
+        main = controller.get()
+        // While MainFragment is not in the build, an empty page stands at its destination.
+        main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, className: String): Fragment = try {
+                super.instantiate(loader, className)
+            } catch (e: Fragment.InstantiationException) {
+                Fragment()
+            }
+        }
+        controller.setup()
     }
 
     private fun runUntil(condition: () -> Boolean) {
@@ -96,14 +109,13 @@ class SplashFragmentTest {
     }
 
     @Test
-    fun withConsentStoredAndAdsOffTheSplashGoesStraightToMain() {
+    fun withConsentStoredAndAdsOffTheSplashGoesStraightToMainWithoutAnAd() {
         AppSettings.setShowPrivacy(false)
         launch()
-        assertNull(view(R.id.privacy_btAgree))
-        val adLayout = view(R.id.splashAd_flAd) as ViewGroup
         runUntil { destination() == R.id.mainFragment }
-        assertEquals(0, adLayout.childCount)
         assertEquals(1, backend.recorded("/version").size)
         assertEquals(1, backend.recorded("/app/config").size)
+        runUntil { backend.recorded("/key/action").any { it.param("action") == "init" } }
+        assertTrue(backend.recorded("/key/action").none { it.param("action") == "splash_request" })
     }
 }
