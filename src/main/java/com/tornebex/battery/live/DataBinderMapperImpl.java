@@ -10,6 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentAboutBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSettingBindingImpl;
+import com.tornebex.battery.live.databinding.ActivityWebBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,11 +27,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_FRAGMENTABOUT = 3;
+
+  private static final int LAYOUT_FRAGMENTSETTING = 4;
+
+  private static final int LAYOUT_ACTIVITYWEB = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
   }
 
   @Override
@@ -51,6 +63,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTABOUT: {
+          if ("layout/fragment_about_0".equals(tag)) {
+            return new FragmentAboutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTING: {
+          if ("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYWEB: {
+          if ("layout/activity_web_0".equals(tag)) {
+            return new ActivityWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }
       }
     }
@@ -112,11 +142,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
     }
 
     private InnerLayoutIdLookup() {}

@@ -14,6 +14,7 @@ import com.tornebex.battery.live.ui.base.BaseActivity
 import com.tornebex.common.app.CommonApp
 import com.tornebex.common.ext.setPageBack
 import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
@@ -149,7 +150,7 @@ class WebActivity : BaseActivity() {
 
         if (showBack && showBackDelay) {
             // 三秒后显示返回按钮
-            CommonApp.handler.postDelayed({ showDelayedBackButton() }, 3000)
+            CommonApp.globalHandler.postDelayed({ showDelayedBackButton() }, 3000)
         }
 
         // 加载 AgentWeb
@@ -200,7 +201,7 @@ class WebActivity : BaseActivity() {
                     // from loading them, even when no app could open them.
                     url?.startsWith("weixin://wap/pay?") == true -> {
                         // 如果以特定内容开头，则认为是微信支付URL
-                        val ret = ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        val ret = startOutside(url)
                         if (!ret) {
                             showToast("未检测到微信客户端，请安装后重试。")
                         }
@@ -210,7 +211,7 @@ class WebActivity : BaseActivity() {
                     // Any URL starting with "alipay" matches here, "alipays:" included.
                     url?.let { it.startsWith("alipays:") || it.startsWith("alipay") } == true -> {
                         // 如果以特定内容开头，则认为是支付宝URL
-                        val ret = ActivityUtils.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                        val ret = startOutside(url)
                         if (!ret) {
                             showToast("未检测到支付宝客户端，请安装后重试。")
                         }
@@ -221,6 +222,12 @@ class WebActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /** Hands [url] to an outside app; false when no installed app can open it. */
+    private fun startOutside(url: String?): Boolean {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        return IntentUtils.isIntentAvailable(intent) && ActivityUtils.startActivity(intent)
     }
 
     override fun doBusiness() {

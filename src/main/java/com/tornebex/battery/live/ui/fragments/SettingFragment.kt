@@ -45,10 +45,10 @@ class SettingFragment : BaseFragment() {
 
             // 显示清理缓存确认对话框
             DialogHelper.showHintDialog(
-                fragment = this,
+                owner = this,
                 title = "清理缓存",
-                info = "确认清理${cacheSize}M缓存吗？",
-                confirmListener = {
+                ask = "确认清理${cacheSize}M缓存吗？",
+                agree = {
                     // 追踪确认清理
                     AgentEvent.trackClearCacheConfirm()
                     postDelayed({
@@ -59,7 +59,7 @@ class SettingFragment : BaseFragment() {
                     }, 1000)
 
                 },
-                cancelListener = {
+                cancel = {
                     // 追踪取消清理
                     AgentEvent.trackClearCacheCancel()
                 }

@@ -1,0 +1,95 @@
+package com.tornebex.battery.live.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.Navigation
+import apiurl.ApiUrlResolver
+import backend.BackendServer
+import com.tornebex.battery.live.R
+import com.tornebex.battery.live.ui.activities.MainActivity
+import com.tornebex.battery.live.ui.activities.WebActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsAndWebTest {
+    private lateinit var backend: BackendServer
+
+    @Before
+    fun start() {
+        backend = BackendServer.start(0)
+        ApiUrlResolver.baseUrl = backend.baseUrl()
+    }
+
+    @After
+    fun stop() {
+        ApiUrlResolver.baseUrl = null
+        backend.stop()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The text of the last toast (ToastHelper's toasts carry it in their own view). */
+    private fun latestToast(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(android.R.id.message)?.text?.toString()
+
+    /**
+     * MainActivity hosting the app's nav graph, moved on to [destination]. The start destination
+     * (the splash page, with its consent, ads and timers) is an empty fragment here.
+     */
+    private fun mainAt(destination: Int): MainActivity {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".SplashFragment")) Fragment()
+                else super.instantiate(classLoader, className)
+        }
+        val activity = controller.setup().get()
+        Navigation.findNavController(activity, R.id.nav_host_fragment).navigate(destination)
+        idle()
+        return activity
+    }
+
+    /** The WebActivity that the last openWebPage call started. */
+    private fun startedWebPage(): WebActivity {
+        val intent: Intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
+    }
+
+    private fun WebActivity.webView(): WebView =
+        findViewById<android.view.ViewGroup>(R.id.web_llContainer).let { c ->
+            (0 until c.childCount).map(c::getChildAt).filterIsInstance<WebView>().single()
+        }
+
+    @Test
+    fun alipayLinkWithNoAppShowsTheToastAndIsNotLoaded() {
+        web.openWebPage("http://app.example/pay", "pay")
+        val view = startedWebPage().webView()
+        val overridden = shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "alipays://platformapi/startapp?appId=1")
+        assertTrue(overridden)
+        idle()
+        assertEquals("未检测到支付宝客户端，请安装后重试。", latestToast())
+        assertEquals("http://app.example/pay", shadowOf(view).lastLoadedUrl)
+    }
+
+    @Test
+    fun aboutShowsVAndTheAppVersion() {
+        val activity = mainAt(R.id.aboutFragment)
+        val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+        assertEquals("V$version", activity.findViewById<TextView>(R.id.about_tvVersion).text.toString())
+    }
+}
