@@ -1,13 +1,20 @@
 package web
 
-import androidx.core.os.bundleOf
+import android.os.Bundle
 import com.blankj.utilcode.util.ActivityUtils
-import com.tornebex.battery.live.ui.activities.WebActivity
+import com.blankj.utilcode.util.AppUtils
 
-/** Opens [url] in the in-app web page (WebActivity) with [title] in its title bar. */
+/**
+ * Opens [url] in the app's web page, [title] in its title bar: WebActivity with its URL_KEY and
+ * TITLE_KEY extras.
+ */
 fun openWebPage(url: String, title: String) {
     ActivityUtils.startActivity(
-        bundleOf(WebActivity.URL_KEY to url, WebActivity.TITLE_KEY to title),
-        WebActivity::class.java
+        Bundle().apply {
+            putString("WEB_URL", url)
+            putString("WEB_TITLE", title)
+        },
+        AppUtils.getAppPackageName(),
+        "com.tornebex.battery.live.ui.activities.WebActivity"
     )
 }

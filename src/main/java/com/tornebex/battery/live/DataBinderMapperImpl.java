@@ -10,6 +10,14 @@ import androidx.databinding.ViewDataBinding;
 
 import com.tornebex.battery.live.databinding.ItemHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
+import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
+import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
+import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentAboutBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSettingBindingImpl;
 import com.tornebex.battery.live.databinding.ActivityWebBindingImpl;
@@ -27,17 +35,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMAIN = 2;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 3;
+  private static final int LAYOUT_FRAGMENTUNLOCK = 3;
 
-  private static final int LAYOUT_FRAGMENTSETTING = 4;
+  private static final int LAYOUT_FRAGMENTSAFE = 4;
 
-  private static final int LAYOUT_ACTIVITYWEB = 5;
+  private static final int LAYOUT_ITEMAPP = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_FRAGMENTSPLASH = 6;
+
+  private static final int LAYOUT_LAYOUTSPLASHPRIVACY = 7;
+
+  private static final int LAYOUT_DIALOGPRIVACYPOLICY = 8;
+
+  private static final int LAYOUT_DIALOGOUT = 9;
+
+  private static final int LAYOUT_DIALOGHINT = 10;
+
+  private static final int LAYOUT_FRAGMENTABOUT = 11;
+
+  private static final int LAYOUT_FRAGMENTSETTING = 12;
+
+  private static final int LAYOUT_ACTIVITYWEB = 13;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_main, LAYOUT_FRAGMENTMAIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock, LAYOUT_FRAGMENTUNLOCK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe, LAYOUT_FRAGMENTSAFE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app, LAYOUT_ITEMAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_privacy, LAYOUT_LAYOUTSPLASHPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
@@ -63,6 +95,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentMainBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_main is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUNLOCK: {
+          if ("layout/fragment_unlock_0".equals(tag)) {
+            return new FragmentUnlockBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_unlock is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSAFE: {
+          if ("layout/fragment_safe_0".equals(tag)) {
+            return new FragmentSafeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_safe is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMAPP: {
+          if ("layout/item_app_0".equals(tag)) {
+            return new ItemAppBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new FragmentSplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSPLASHPRIVACY: {
+          if ("layout/layout_splash_privacy_0".equals(tag)) {
+            return new LayoutSplashPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_splash_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVACYPOLICY: {
+          if ("layout/dialog_privacy_policy_0".equals(tag)) {
+            return new DialogPrivacyPolicyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGOUT: {
+          if ("layout/dialog_out_0".equals(tag)) {
+            return new DialogOutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_out is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHINT: {
+          if ("layout/dialog_hint_0".equals(tag)) {
+            return new DialogHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTABOUT: {
           if ("layout/fragment_about_0".equals(tag)) {
@@ -128,6 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new com.welsalix.fly.imageloader.glide.DataBinderMapperImpl());
     result.add(new com.welsalix.navigation.DataBinderMapperImpl());
     result.add(new com.welsalix.navigation.databinding.DataBinderMapperImpl());
+    result.add(new com.tornebex.topon.DataBinderMapperImpl());
     return result;
   }
 
@@ -142,11 +223,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
       sKeys.put("layout/fragment_main_0", R.layout.fragment_main);
+      sKeys.put("layout/fragment_unlock_0", R.layout.fragment_unlock);
+      sKeys.put("layout/fragment_safe_0", R.layout.fragment_safe);
+      sKeys.put("layout/item_app_0", R.layout.item_app);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/layout_splash_privacy_0", R.layout.layout_splash_privacy);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
+      sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/activity_web_0", R.layout.activity_web);
