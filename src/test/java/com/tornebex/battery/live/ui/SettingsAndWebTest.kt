@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
 import apiurl.ApiUrlResolver
+import appstate.AppState.INSTANCE as AppState
 import backend.BackendServer
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.ui.activities.MainActivity
@@ -15,6 +16,7 @@ import com.tornebex.battery.live.ui.activities.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsAndWebTest {
@@ -74,6 +78,42 @@ class SettingsAndWebTest {
         findViewById<android.view.ViewGroup>(R.id.web_llContainer).let { c ->
             (0 until c.childCount).map(c::getChildAt).filterIsInstance<WebView>().single()
         }
+
+    /** SettingFragment builds once DialogHelper does (it waits for AdHelper); until then these tests skip. */
+    private fun assumeSettingsBuild() = assumeTrue("SettingFragment is not in the build yet",
+        runCatching { Class.forName("com.tornebex.battery.live.ui.fragments.SettingFragment") }.isSuccess)
+
+    /** A view of the dialog on top (DialogHelper's hint dialog). */
+    private fun dialogText(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
+
+    @Test
+    fun clearCacheAgreeConfirmsAndTheNextOpenShowsANewFigure() {
+        assumeSettingsBuild()
+        val activity = mainAt(R.id.settingFragment)
+        activity.findViewById<TextView>(R.id.setting_clear).performClick()
+        idle()
+        val ask = dialogText(R.id.ask).text.toString()
+        val figure = Regex("\\d+").find(ask)!!.value
+        dialogText(R.id.hint_tvAgree).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("已成功清理${figure}M", latestToast())
+
+        // Cleared: the next open draws a new figure.
+        assertEquals(-1, AppState.getStatus())
+        activity.findViewById<TextView>(R.id.setting_clear).performClick()
+        idle()
+        val next = dialogText(R.id.ask).text.toString()
+        assertEquals("确认清理${AppState.getStatus()}M缓存吗？", next)
+    }
+
+    @Test
+    fun privacyRowOpensTheWebPageWithItsUrlAndTitle() {
+        assumeSettingsBuild()
+        mainAt(R.id.settingFragment).findViewById<TextView>(R.id.setting_privacy).performClick()
+        val web = startedWebPage()
+        assertEquals("http://agreement.example:8088//html/newprivate", shadowOf(web.webView()).lastLoadedUrl)
+        assertEquals("《隐私政策》", web.findViewById<TextView>(R.id.title_bar_tv_title).text.toString())
+    }
 
     @Test
     fun alipayLinkWithNoAppShowsTheToastAndIsNotLoaded() {
