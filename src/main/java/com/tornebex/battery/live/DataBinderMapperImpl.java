@@ -18,6 +18,8 @@ import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
 import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
 import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
+import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
+import com.tornebex.battery.live.databinding.LayoutSplashAdBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentAboutBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSettingBindingImpl;
 import com.tornebex.battery.live.databinding.ActivityWebBindingImpl;
@@ -51,13 +53,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGHINT = 10;
 
-  private static final int LAYOUT_FRAGMENTABOUT = 11;
+  private static final int LAYOUT_DIALOGSPLASHAD = 11;
 
-  private static final int LAYOUT_FRAGMENTSETTING = 12;
+  private static final int LAYOUT_LAYOUTSPLASHAD = 12;
 
-  private static final int LAYOUT_ACTIVITYWEB = 13;
+  private static final int LAYOUT_FRAGMENTABOUT = 13;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(13);
+  private static final int LAYOUT_FRAGMENTSETTING = 14;
+
+  private static final int LAYOUT_ACTIVITYWEB = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -70,6 +76,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_ad, LAYOUT_LAYOUTSPLASHAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
@@ -143,6 +151,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogHintBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSPLASHAD: {
+          if ("layout/dialog_splash_ad_0".equals(tag)) {
+            return new DialogSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSPLASHAD: {
+          if ("layout/layout_splash_ad_0".equals(tag)) {
+            return new LayoutSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_splash_ad is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTABOUT: {
           if ("layout/fragment_about_0".equals(tag)) {
@@ -223,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -236,6 +256,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
       sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
       sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
+      sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
+      sKeys.put("layout/layout_splash_ad_0", R.layout.layout_splash_ad);
       sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
       sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
       sKeys.put("layout/activity_web_0", R.layout.activity_web);
