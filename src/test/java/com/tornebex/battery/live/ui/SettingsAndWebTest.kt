@@ -16,7 +16,6 @@ import com.tornebex.battery.live.ui.activities.WebActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assume.assumeTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,16 +78,11 @@ class SettingsAndWebTest {
             (0 until c.childCount).map(c::getChildAt).filterIsInstance<WebView>().single()
         }
 
-    /** SettingFragment builds once DialogHelper does (it waits for AdHelper); until then these tests skip. */
-    private fun assumeSettingsBuild() = assumeTrue("SettingFragment is not in the build yet",
-        runCatching { Class.forName("com.tornebex.battery.live.ui.fragments.SettingFragment") }.isSuccess)
-
     /** A view of the dialog on top (DialogHelper's hint dialog). */
     private fun dialogText(id: Int): TextView = ShadowDialog.getLatestDialog().findViewById(id)
 
     @Test
     fun clearCacheAgreeConfirmsAndTheNextOpenShowsANewFigure() {
-        assumeSettingsBuild()
         val activity = mainAt(R.id.settingFragment)
         activity.findViewById<TextView>(R.id.setting_clear).performClick()
         idle()
@@ -108,7 +102,6 @@ class SettingsAndWebTest {
 
     @Test
     fun privacyRowOpensTheWebPageWithItsUrlAndTitle() {
-        assumeSettingsBuild()
         mainAt(R.id.settingFragment).findViewById<TextView>(R.id.setting_privacy).performClick()
         val web = startedWebPage()
         assertEquals("http://agreement.example:8088//html/newprivate", shadowOf(web.webView()).lastLoadedUrl)
