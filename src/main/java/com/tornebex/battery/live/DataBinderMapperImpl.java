@@ -20,6 +20,9 @@ import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
 import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
 import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
 import com.tornebex.battery.live.databinding.LayoutSplashAdBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentAboutBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSettingBindingImpl;
+import com.tornebex.battery.live.databinding.ActivityWebBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +57,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTSPLASHAD = 12;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(12);
+  private static final int LAYOUT_FRAGMENTABOUT = 13;
+
+  private static final int LAYOUT_FRAGMENTSETTING = 14;
+
+  private static final int LAYOUT_ACTIVITYWEB = 15;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -69,6 +78,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_ad, LAYOUT_LAYOUTSPLASHAD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_about, LAYOUT_FRAGMENTABOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_setting, LAYOUT_FRAGMENTSETTING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
   }
 
   @Override
@@ -152,6 +164,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for layout_splash_ad is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTABOUT: {
+          if ("layout/fragment_about_0".equals(tag)) {
+            return new FragmentAboutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_about is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSETTING: {
+          if ("layout/fragment_setting_0".equals(tag)) {
+            return new FragmentSettingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_setting is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYWEB: {
+          if ("layout/activity_web_0".equals(tag)) {
+            return new ActivityWebBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -213,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -228,6 +258,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
       sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
       sKeys.put("layout/layout_splash_ad_0", R.layout.layout_splash_ad);
+      sKeys.put("layout/fragment_about_0", R.layout.fragment_about);
+      sKeys.put("layout/fragment_setting_0", R.layout.fragment_setting);
+      sKeys.put("layout/activity_web_0", R.layout.activity_web);
     }
 
     private InnerLayoutIdLookup() {}
