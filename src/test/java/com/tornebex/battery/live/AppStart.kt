@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -57,7 +59,7 @@ class AppStart {
     private fun launch(app: Application, taps: MutableList<String>, seconds: Int) {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(app, LaunchActivity::class.java)
         val activities = mutableListOf<Activity>(Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get())
-        var last = ""
+        var last = describe(activities[0]).also { println("screen: $it") }
         repeat(seconds * 10) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -79,9 +81,20 @@ class AppStart {
         if (activity is FragmentActivity) {
             val nav = activity.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().firstOrNull()
             nav?.navController?.currentDestination?.let { parts += activity.resources.getResourceEntryName(it.id) }
-            dialogs(activity.supportFragmentManager).forEach { parts += "dialog " + it.javaClass.simpleName }
         }
-        return parts.joinToString(" / ")
+        parts += layouts(activity.window.decorView).joinToString(", ")
+        if (activity is FragmentActivity) {
+            dialogs(activity.supportFragmentManager).forEach { d -> parts += "dialog " + layouts(d.dialog!!.window!!.decorView).joinToString(", ") }
+        }
+        return parts.filter { it.isNotEmpty() }.joinToString(" / ")
+    }
+
+    /** The shown data-binding layouts under [view], named by their binding classes. */
+    private fun layouts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = DataBindingUtil.getBinding<ViewDataBinding>(view)?.javaClass?.simpleName?.removeSuffix("Impl")?.removeSuffix("Binding")
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { layouts(g.getChildAt(it)) } } ?: emptyList()
+        return listOfNotNull(own) + children
     }
 
     private fun dialogs(fm: FragmentManager): List<DialogFragment> =
