@@ -8,12 +8,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import adconfig.AdSwitch
 import apiurl.ApiUrlResolver
 import backend.BackendServer
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.ui.activities.LaunchActivity
 import com.tornebex.battery.live.ui.activities.MainActivity
 import com.tornebex.battery.live.utils.AppSettings
+import com.tornebex.weather.common.config.Configurator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -117,5 +120,28 @@ class SplashFragmentTest {
         assertEquals(1, backend.recorded("/app/config").size)
         runUntil { backend.recorded("/key/action").any { it.param("action") == "init" } }
         assertTrue(backend.recorded("/key/action").none { it.param("action") == "splash_request" })
+    }
+
+    @Test
+    fun withTheServerDownTheSavedSwitchIsUsed() {
+        AppSettings.setShowPrivacy(false)
+        AppSettings.setLastShowAd(true)
+        AdSwitch.setAdEnabled(false)
+        ApiUrlResolver.baseUrl = "http://127.0.0.1:1"
+        launch()
+        runUntil { AdSwitch.isAdEnabled() }
+        runUntil { destination() == R.id.mainFragment }
+    }
+
+    /** A sandbox of its own, so that Config reads the channel set here. */
+    @Test
+    @Config(instrumentedPackages = ["com.tornebex.weather.common.config"])
+    fun onTheHuaweiChannelWithAdsOffTheListedVersionIsReported() {
+        Configurator.instance.setChannel("huawei")
+        AppSettings.setShowPrivacy(false)
+        launch()
+        runUntil { backend.recorded("/report/maxver").isNotEmpty() }
+        assertEquals("huawei", backend.recorded("/report/maxver")[0].param("store"))
+        assertEquals("1.0.0", backend.recorded("/report/maxver")[0].param("maxver"))
     }
 }
