@@ -13,6 +13,8 @@ import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
 import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentGarbageCleanBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentTransitionBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +35,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMAPP = 5;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  private static final int LAYOUT_FRAGMENTTRANSITION = 6;
+
+  private static final int LAYOUT_FRAGMENTGARBAGECLEAN = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -41,6 +47,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock, LAYOUT_FRAGMENTUNLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe, LAYOUT_FRAGMENTSAFE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app, LAYOUT_ITEMAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transition, LAYOUT_FRAGMENTTRANSITION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garbage_clean, LAYOUT_FRAGMENTGARBAGECLEAN);
   }
 
   @Override
@@ -81,6 +89,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTTRANSITION: {
+          if ("layout/fragment_transition_0".equals(tag)) {
+            return new FragmentTransitionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_transition is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTGARBAGECLEAN: {
+          if ("layout/fragment_garbage_clean_0".equals(tag)) {
+            return new FragmentGarbageCleanBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_garbage_clean is invalid. Received: " + tag);
         }
       }
     }
@@ -142,7 +162,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -150,6 +170,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_0", R.layout.fragment_unlock);
       sKeys.put("layout/fragment_safe_0", R.layout.fragment_safe);
       sKeys.put("layout/item_app_0", R.layout.item_app);
+      sKeys.put("layout/fragment_transition_0", R.layout.fragment_transition);
+      sKeys.put("layout/fragment_garbage_clean_0", R.layout.fragment_garbage_clean);
     }
 
     private InnerLayoutIdLookup() {}

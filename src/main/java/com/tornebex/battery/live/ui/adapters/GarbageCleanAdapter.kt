@@ -24,14 +24,14 @@ class GarbageCleanAdapter :
         if (appsMaps != null) isChecked = appsMaps[item] == true
         holder.dataBinding?.apply {
             // item is a package name. Its icon and label are looked up again on every bind.
-            itemCleanIvIcon.loadImage(AppUtils.getAppIcon(item))
+            icon.loadImage(AppUtils.getAppIcon(item))
             nameText.text = AppUtils.getAppName(item)
             thinkText.text = if (isChecked) {
                 "白名单"
             } else {
                 "建议清理"
             }
-            itemCleanIvIsSelect.loadImage(if (isChecked) R.drawable.icon_unselect else R.drawable.icon_select)
+            selectImage.loadImage(if (isChecked) R.drawable.icon_unselect else R.drawable.icon_select)
         }
     }
 }

@@ -76,7 +76,7 @@ class GarbageCleanFragment : BaseFragment() {
         }
         val trim = listTemp.size - cleanCount
         if (cleanCount < listTemp.size) {
-            for (i in 0..trim) {
+            for (i in 0 until trim) {
                 if (listTemp.size < 6) return
                 // The exclusive upper bound of size - 1 means the last key is never picked. The
                 // size check before it keeps that bound at 5 or more.
@@ -107,13 +107,11 @@ class GarbageCleanFragment : BaseFragment() {
     }
 
     private fun startCountAnimation() {
-        // At least two items are needed. With fewer, there is no scan animation and no navigation
-        // to the result page.
+        // One step per item; with fewer than two items the scan still runs one step and ends.
         val count = adapter.data.size - 1
-        if (count <= 0) return
-        countAnimator = ValueAnimator.ofInt(0, count).apply {
+        countAnimator = ValueAnimator.ofInt(0, maxOf(count, 0)).apply {
             // 800 ms per step, e.g. 10 items animate 0..9 over 7200 ms.
-            duration = count * 800L
+            duration = maxOf(count, 1) * 800L
             startDelay = 100
             repeatCount = 0
             addUpdateListener {
@@ -171,6 +169,8 @@ class GarbageCleanFragment : BaseFragment() {
         super.onDestroy()
         // Stops the endless progress loop along with the scan animation.
         progressAnimator?.cancel()
+        // cancel() fires onAnimationEnd, which would still open the result page.
+        countAnimator?.removeAllListeners()
         countAnimator?.cancel()
     }
 

@@ -182,7 +182,9 @@ class TransitionFragment : BaseFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The rotation is tied to the view, so it is stopped here with the fragment.
-        rotateAnimation?.let { AnimationHelper.cancelAnimations(arrayListOf(it)) }
+        rotateAnimation?.let { AnimationHelper.cancelAll(arrayListOf(it)) }
+        // cancel() fires onAnimationEnd, which would still navigate on from a page being left.
+        countAnimator?.removeAllListeners()
         countAnimator?.cancel()
     }
 }
