@@ -13,6 +13,7 @@ import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
 import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentResultBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentGarbageCleanBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentTransitionBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
@@ -69,7 +70,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGARBAGECLEAN = 17;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(17);
+  private static final int LAYOUT_FRAGMENTRESULT = 18;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -89,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_web, LAYOUT_ACTIVITYWEB);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transition, LAYOUT_FRAGMENTTRANSITION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garbage_clean, LAYOUT_FRAGMENTGARBAGECLEAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_result, LAYOUT_FRAGMENTRESULT);
   }
 
   @Override
@@ -202,6 +206,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_garbage_clean is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTRESULT: {
+          if ("layout/fragment_result_0".equals(tag)) {
+            return new FragmentResultBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_result is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -263,7 +273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(17);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -283,6 +293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_web_0", R.layout.activity_web);
       sKeys.put("layout/fragment_transition_0", R.layout.fragment_transition);
       sKeys.put("layout/fragment_garbage_clean_0", R.layout.fragment_garbage_clean);
+      sKeys.put("layout/fragment_result_0", R.layout.fragment_result);
     }
 
     private InnerLayoutIdLookup() {}

@@ -3,8 +3,6 @@ package com.tornebex.battery.live.ui.fragments
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -32,19 +30,17 @@ class FlowTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    // A start destination that this build does not hold yet opens as an empty page.
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).apply {
-        get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(loader: ClassLoader, name: String) =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
-        }
-    }.setup().get()
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val nav: NavController get() = host.navController
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+    /** The app's navigation throttle counts wall-clock time, which idleFor does not advance. */
+    private fun passThrottle() = Thread.sleep(600)
+
     private fun start(type: String) {
+        passThrottle()
         nav.navigate(R.id.transitionFragment, bundleOf("TYPE" to type))
         idle(200)
     }
@@ -81,8 +77,7 @@ class FlowTest {
         val recycler = host.childFragmentManager.primaryNavigationFragment!!.requireView()
             .findViewById<RecyclerView>(R.id.clean_recycle)
         val found = text(R.id.clean_count).filter { it.isDigit() }.toInt()
-        // The app's navigation throttle counts wall-clock time, which idleFor does not advance.
-        Thread.sleep(600)
+        passThrottle()
         idleUntil(R.id.resultFragment)
         assertEquals(listOf("b.kept"), (recycler.adapter as GarbageCleanAdapter).data)
         assertEquals(R.id.resultFragment, nav.currentDestination?.id)
