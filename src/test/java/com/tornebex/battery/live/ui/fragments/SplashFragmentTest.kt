@@ -56,6 +56,8 @@ class SplashFragmentTest {
 
     /** Starts the launcher activity and then the main activity it asks for. */
     private fun launch() {
+        // Navigation is throttled for 500 ms of wall-clock time after the last one, in any test.
+        Thread.sleep(600)
         val app = RuntimeEnvironment.getApplication()
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity)
