@@ -76,7 +76,7 @@ object BatteryWatch {
     fun isPluggedIn() = runCatching {
         val intent = readIntent
         val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
-        plugged != 0
+        plugged > 0
     }.getOrDefault(false)
 
     /**
@@ -87,7 +87,7 @@ object BatteryWatch {
     fun isAcCharging() = runCatching {
         val intent = readIntent
         val p1 = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
-        // True only when the plug value is non-zero and the power source is AC.
+        // True only when the plug value is positive and the power source is AC.
         isPluggedIn() && p1 == BatteryManager.BATTERY_PLUGGED_AC
     }.getOrDefault(false)
 

@@ -16,7 +16,7 @@ class HomeAdapter : BaseQuickAdapter<HomeResponse, BaseDataBindingHolder<ItemHom
         // If dataBinding is null, the row is left unbound.
         holder.dataBinding?.apply {
             // Icon and name come straight from the bound HomeResponse.
-            homeIvIcon.loadImage(item.icon)
+            icon.loadImage(item.icon)
             nameText.text = item.name
         }
     }

@@ -56,8 +56,8 @@ class HomeFragment : BaseFragment() {
 
     override fun initEvent() {
         // Refresh the battery readings whenever the watcher reports new values
-        BatteryWatch.addBatteryInfoCallback {
-            onBatteryChanged { _, _ ->
+        BatteryWatch.observeInfo {
+            onChanged { _, _ ->
                 updateBatteryInfo()
             }
         }
@@ -185,7 +185,7 @@ class HomeFragment : BaseFragment() {
         // decimals.
         SpanUtils.with(dataBinding?.capacityText)
             .append(
-                BatteryWatch.getTemperature().formatNumber(
+                BatteryWatch.temperature.formatNumber(
                     decimalCount = 2,
                     symbol = "℃",
                     isTrimZero = true
@@ -194,7 +194,7 @@ class HomeFragment : BaseFragment() {
             .create()
         SpanUtils.with(dataBinding?.voltageNameText)
             .append(
-                BatteryWatch.getVoltage().formatNumber(
+                BatteryWatch.voltage.formatNumber(
                     decimalCount = 2,
                     symbol = "V",
                     isTrimZero = true
