@@ -13,6 +13,7 @@ import com.tornebex.battery.live.databinding.FragmentMainBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
 import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentHomeBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +34,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMAPP = 5;
 
+  private static final int LAYOUT_FRAGMENTHOME = 10;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
@@ -41,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_unlock, LAYOUT_FRAGMENTUNLOCK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_safe, LAYOUT_FRAGMENTSAFE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_app, LAYOUT_ITEMAPP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
   }
 
   @Override
@@ -81,6 +85,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemAppBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
         }
       }
     }
@@ -151,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_unlock_0", R.layout.fragment_unlock);
       sKeys.put("layout/fragment_safe_0", R.layout.fragment_safe);
       sKeys.put("layout/item_app_0", R.layout.item_app);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
     }
 
     private InnerLayoutIdLookup() {}
