@@ -16,6 +16,12 @@ import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentGarbageCleanBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentTransitionBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
+import com.tornebex.battery.live.databinding.LayoutSplashPrivacyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogPrivacyPolicyBindingImpl;
+import com.tornebex.battery.live.databinding.DialogOutBindingImpl;
+import com.tornebex.battery.live.databinding.DialogHintBindingImpl;
+import com.tornebex.battery.live.databinding.DialogSplashAdBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +48,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTGARBAGECLEAN = 7;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
+  private static final int LAYOUT_FRAGMENTSPLASH = 31;
+
+  private static final int LAYOUT_LAYOUTSPLASHPRIVACY = 32;
+
+  private static final int LAYOUT_DIALOGPRIVACYPOLICY = 33;
+
+  private static final int LAYOUT_DIALOGOUT = 34;
+
+  private static final int LAYOUT_DIALOGHINT = 35;
+
+  private static final int LAYOUT_DIALOGSPLASHAD = 36;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(14);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -53,6 +71,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transition, LAYOUT_FRAGMENTTRANSITION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garbage_clean, LAYOUT_FRAGMENTGARBAGECLEAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_splash, LAYOUT_FRAGMENTSPLASH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_splash_privacy, LAYOUT_LAYOUTSPLASHPRIVACY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_privacy_policy, LAYOUT_DIALOGPRIVACYPOLICY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_out, LAYOUT_DIALOGOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_hint, LAYOUT_DIALOGHINT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_splash_ad, LAYOUT_DIALOGSPLASHAD);
   }
 
   @Override
@@ -111,6 +135,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentGarbageCleanBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_garbage_clean is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTSPLASH: {
+          if ("layout/fragment_splash_0".equals(tag)) {
+            return new FragmentSplashBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTSPLASHPRIVACY: {
+          if ("layout/layout_splash_privacy_0".equals(tag)) {
+            return new LayoutSplashPrivacyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_splash_privacy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGPRIVACYPOLICY: {
+          if ("layout/dialog_privacy_policy_0".equals(tag)) {
+            return new DialogPrivacyPolicyBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_privacy_policy is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGOUT: {
+          if ("layout/dialog_out_0".equals(tag)) {
+            return new DialogOutBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_out is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGHINT: {
+          if ("layout/dialog_hint_0".equals(tag)) {
+            return new DialogHintBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_hint is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGSPLASHAD: {
+          if ("layout/dialog_splash_ad_0".equals(tag)) {
+            return new DialogSplashAdBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_splash_ad is invalid. Received: " + tag);
         }
       }
     }
@@ -173,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(14);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -184,6 +244,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
       sKeys.put("layout/fragment_transition_0", R.layout.fragment_transition);
       sKeys.put("layout/fragment_garbage_clean_0", R.layout.fragment_garbage_clean);
+      sKeys.put("layout/fragment_splash_0", R.layout.fragment_splash);
+      sKeys.put("layout/layout_splash_privacy_0", R.layout.layout_splash_privacy);
+      sKeys.put("layout/dialog_privacy_policy_0", R.layout.dialog_privacy_policy);
+      sKeys.put("layout/dialog_out_0", R.layout.dialog_out);
+      sKeys.put("layout/dialog_hint_0", R.layout.dialog_hint);
+      sKeys.put("layout/dialog_splash_ad_0", R.layout.dialog_splash_ad);
     }
 
     private InnerLayoutIdLookup() {}
