@@ -14,6 +14,7 @@ import com.tornebex.battery.live.databinding.FragmentSafeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentUnlockBindingImpl;
 import com.tornebex.battery.live.databinding.ItemAppBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentResultBindingImpl;
+import com.tornebex.battery.live.databinding.FragmentHomeBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentGarbageCleanBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentTransitionBindingImpl;
 import com.tornebex.battery.live.databinding.FragmentSplashBindingImpl;
@@ -72,7 +73,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTRESULT = 18;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(18);
+  private static final int LAYOUT_FRAGMENTHOME = 19;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(19);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home, LAYOUT_ITEMHOME);
@@ -93,6 +96,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_transition, LAYOUT_FRAGMENTTRANSITION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_garbage_clean, LAYOUT_FRAGMENTGARBAGECLEAN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_result, LAYOUT_FRAGMENTRESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
   }
 
   @Override
@@ -212,6 +216,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_result is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTHOME: {
+          if ("layout/fragment_home_0".equals(tag)) {
+            return new FragmentHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
+        }
       }
     }
     return null;
@@ -273,7 +283,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   public static class InnerLayoutIdLookup {
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(18);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(19);
 
     static {
       sKeys.put("layout/item_home_0", R.layout.item_home);
@@ -294,6 +304,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_transition_0", R.layout.fragment_transition);
       sKeys.put("layout/fragment_garbage_clean_0", R.layout.fragment_garbage_clean);
       sKeys.put("layout/fragment_result_0", R.layout.fragment_result);
+      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
     }
 
     private InnerLayoutIdLookup() {}
