@@ -127,11 +127,11 @@ class SplashFragmentTest {
     @Test
     fun withTheServerDownTheSavedSwitchIsUsed() {
         AppSettings.setShowPrivacy(false)
-        AppSettings.setLastShowAd(true)
-        AdSwitch.setAdEnabled(false)
+        AppSettings.setLastShowAd(false)
+        AdSwitch.setAdEnabled(true)
         ApiUrlResolver.baseUrl = "http://127.0.0.1:1"
         launch()
-        runUntil { AdSwitch.isAdEnabled() }
+        runUntil { !AdSwitch.isAdEnabled() }
         runUntil { destination() == R.id.mainFragment }
     }
 
