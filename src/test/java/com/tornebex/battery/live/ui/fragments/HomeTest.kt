@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import apiurl.ApiUrlResolver
+import backend.BackendServer
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.ui.activities.MainActivity
 import com.tornebex.battery.live.utils.AppSettings
@@ -16,6 +18,7 @@ import com.tornebex.battery.live.utils.BatteryWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,10 +33,12 @@ class HomeTest {
 
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
+    private val backend = BackendServer.start(0)
 
     /** Launches MainActivity as the app does, its start page held by a blank page, and opens the main screen. */
     @Before
     fun openMain() {
+        ApiUrlResolver.baseUrl = backend.baseUrl()
         AppSettings.setShowPrivacy(false)
         // The watcher outlives Robolectric's application of an earlier test: it registers anew.
         BatteryWatch.unregisterReceiver()
@@ -46,6 +51,12 @@ class HomeTest {
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.mainFragment)
         settle()
+    }
+
+    @After
+    fun stop() {
+        ApiUrlResolver.baseUrl = null
+        backend.stop()
     }
 
     private fun settle(millis: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
@@ -76,6 +87,13 @@ class HomeTest {
         tapTile(R.string.main_phone)
         assertEquals(R.id.transitionFragment, nav.currentDestination?.id)
         assertEquals("TYPE_PHONE_BOOST", nav.currentBackStackEntry?.arguments?.getString("TYPE"))
+        // The tap is tracked: the stats report carries the boost tile's event.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend.recorded("/weather/report").none { it.param("ext")!!.startsWith("首页_手机加速") }) {
+            assertTrue(System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+            settle(20)
+        }
 
         nav.popBackStack()
         settle()
