@@ -3,18 +3,19 @@ package loadmore.view
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.R
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import util.inflateQuick
 
 /**
  * Description: 默认加载更多视图
  */
-class DefaultLoadMoreView : LoadMoreView() {
+class DefaultLoadMoreView : BaseLoadMoreView() {
 
     /**
      * Each state view is found by id inside the inflated item view.
      */
-    override fun getLoadCompleteView(holder: BaseViewHolder): View =
+    override fun getLoadComplete(holder: BaseViewHolder): View =
         holder.getView(R.id.load_more_load_complete_view)
 
     override fun getLoadEndView(holder: BaseViewHolder): View =
@@ -29,6 +30,6 @@ class DefaultLoadMoreView : LoadMoreView() {
     /**
      * The getters above need all four ids to be present in this layout.
      */
-    override fun getItemView(parent: ViewGroup): View = parent.inflateQuick(R.layout.brvah_quick_view_load_more)
+    override fun getRootView(parent: ViewGroup): View = parent.getItemView(R.layout.brvah_quick_view_load_more)
 
 }
