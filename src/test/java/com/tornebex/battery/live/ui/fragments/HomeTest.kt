@@ -11,16 +11,17 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.ui.activities.MainActivity
-import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.battery.live.utils.BatteryWatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -30,14 +31,14 @@ class HomeTest {
 
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** Launches MainActivity as the app does, its start page held by a blank page, and opens the main screen. */
     @Before
     fun openMain() {
-        AppSettings.setShowPrivacy(false)
         // The watcher outlives Robolectric's application of an earlier test: it registers anew.
         BatteryWatch.unregisterReceiver()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className.endsWith(".SplashFragment")) Fragment() else super.instantiate(classLoader, className)
@@ -46,6 +47,12 @@ class HomeTest {
         nav = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         nav.navigate(R.id.mainFragment)
         settle()
+    }
+
+    /** A main screen left running keeps its ad timers going into the next test. */
+    @After
+    fun closeMain() {
+        if (!activity.isDestroyed) controller.pause().stop().destroy()
     }
 
     private fun settle(millis: Long = 1000) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
