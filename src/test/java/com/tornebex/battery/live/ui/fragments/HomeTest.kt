@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -33,16 +34,18 @@ class HomeTest {
 
     private lateinit var activity: MainActivity
     private lateinit var nav: NavController
+    private lateinit var controller: ActivityController<MainActivity>
     private val backend = BackendServer.start(0)
 
     /** Launches MainActivity as the app does, its start page held by a blank page, and opens the main screen. */
     @Before
     fun openMain() {
         ApiUrlResolver.baseUrl = backend.baseUrl()
+        // Consent given, so that the taps are tracked.
         AppSettings.setShowPrivacy(false)
         // The watcher outlives Robolectric's application of an earlier test: it registers anew.
         BatteryWatch.unregisterReceiver()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
                 if (className.endsWith(".SplashFragment")) Fragment() else super.instantiate(classLoader, className)
@@ -53,8 +56,10 @@ class HomeTest {
         settle()
     }
 
+    /** A main screen left running keeps its ad timers going into the next test. */
     @After
-    fun stop() {
+    fun closeMain() {
+        if (!activity.isDestroyed) controller.pause().stop().destroy()
         ApiUrlResolver.baseUrl = null
         backend.stop()
     }

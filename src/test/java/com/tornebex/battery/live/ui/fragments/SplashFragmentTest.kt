@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,6 +35,7 @@ import java.time.Duration
 class SplashFragmentTest {
     private lateinit var backend: BackendServer
     private lateinit var main: MainActivity
+    private var controller: ActivityController<MainActivity>? = null
 
     @Before
     fun start() {
@@ -50,6 +52,8 @@ class SplashFragmentTest {
 
     @After
     fun stop() {
+        // A main screen left running keeps its ad timers going into the next test.
+        controller?.pause()?.stop()?.destroy()
         ApiUrlResolver.baseUrl = null
         backend.stop()
     }
@@ -62,6 +66,7 @@ class SplashFragmentTest {
         Robolectric.buildActivity(LaunchActivity::class.java).setup()
         val controller = Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity)
         main = controller.get()
+        this.controller = controller
         // While MainFragment is not in the build, an empty page stands at its destination.
         main.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, className: String): Fragment = try {
