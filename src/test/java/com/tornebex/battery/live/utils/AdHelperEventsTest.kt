@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import apiurl.ApiUrlResolver
 import backend.BackendServer
 import com.anythink.core.api.AdStandIn
-import com.tornebex.common.utils.AppPrefs
+import com.tornebex.topon.TopOn
 import com.welsalix.fly.base.dialog.loading.LoadingDialogHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +32,7 @@ class AdHelperEventsTest {
         ApiUrlResolver.baseUrl = backend.baseUrl()
         AppSettings.setShowPrivacy(false)
         AdStandIn.reset()
+        TopOn.resetAll(false)
         activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
     }
 

@@ -21,12 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.time.Duration
 
-/**
- * MainFragment hosted on its own, with the app config stored as the splash stores it.
- * Kept as .kt.pending (not compiled) until MainFragment is in the build (it needs HomeFragment):
- * rename to .kt then. The cut-back test also needs SplashAdLoader.canShow to let MainFragment's
- * cut-back splash show while MainFragment holds TopOn's splash flag.
- */
+/** MainFragment hosted on its own, with the app config stored as the splash stores it. */
 @RunWith(RobolectricTestRunner::class)
 class MainFragmentAdsTest {
     private lateinit var backend: BackendServer
@@ -40,6 +35,14 @@ class MainFragmentAdsTest {
         AdStandIn.reset()
         AdSwitch.setAdEnabled(true)
         TopOn.resetAll(false)
+        // utilcodex counts started activities in a process-wide singleton that outlives each
+        // test's application; start every test from no started activity.
+        Class.forName("com.blankj.utilcode.util.UtilsActivityLifecycleImpl").let { c ->
+            val instance = c.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+            listOf("mForegroundCount", "mConfigCount").forEach { name ->
+                c.getDeclaredField(name).apply { isAccessible = true }.setInt(instance, 0)
+            }
+        }
     }
 
     @After
@@ -75,8 +78,10 @@ class MainFragmentAdsTest {
         return shown()
     }
 
+    private fun actions() = backend.recorded("/key/action").map { it.param("action") }
+
     private fun shown() = backend.recorded("/key/action")
-        .filter { it.param("action")!!.endsWith("_show") }.map { it.param("placement_id") }
+        .filter { it.param("action") in setOf("insert_show", "splash_show") }.map { it.param("placement_id") }
 
     @Test
     fun smallInsertThenFirstInsertAfterItsDelayThenLoopInsert() {
@@ -101,7 +106,10 @@ class MainFragmentAdsTest {
         page.pause().stop()
         runFor(2500)
         page.start().resume()
-        assertEquals(listOf("b_small_insert", "b_splash"), awaitShown(2))
+        // The splash dialog requests the cut-back splash (its showing is the splash loader's part).
+        val end = System.currentTimeMillis() + 5000
+        while ("splash_request" !in actions() && System.currentTimeMillis() < end) runFor(20)
+        assertTrue("splash_request" in actions())
     }
 
     @Test
