@@ -3,6 +3,8 @@ package com.tornebex.battery.live.ui.fragments
 import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +32,13 @@ class FlowTest {
         ShadowChoreographer.setPaused(true)
     }
 
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    /** MainActivity as the app launches it, a blank page standing for the splash (whose consent and timers are another test's). */
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).also {
+        it.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+                if (className.endsWith(".SplashFragment")) Fragment() else super.instantiate(classLoader, className)
+        }
+    }.setup().get()
     private val host = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
     private val nav: NavController get() = host.navController
 
