@@ -68,7 +68,7 @@ class SplashAdLoader(
     override fun isAdLoading() = splashAd?.checkAdStatus()?.isLoading == true
     override fun adCaches(): List<ATAdInfo>? = splashAd?.checkValidAdCaches()
 
-    override fun canShow() = layout != null && !paused && !TopOn.isSplashEnabled()
+    override fun canShow() = layout != null && !paused
             && (config.isIgnoreFullAdShow || !TopOn.isAnyEnabled)
 
     override fun show() {

@@ -106,10 +106,9 @@ class MainFragmentAdsTest {
         page.pause().stop()
         runFor(2500)
         page.start().resume()
-        // The splash dialog requests the cut-back splash (its showing is the splash loader's part).
         val end = System.currentTimeMillis() + 5000
-        while ("splash_request" !in actions() && System.currentTimeMillis() < end) runFor(20)
-        assertTrue("splash_request" in actions())
+        while ("splash_show" !in actions() && System.currentTimeMillis() < end) runFor(20)
+        assertTrue("splash_show" in actions())
     }
 
     @Test
