@@ -1,6 +1,5 @@
 package com.tornebex.common.utils
 
-import adconfig.AdSwitch
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.tornebex.common.ui.activities.CommonActivity
@@ -22,9 +21,9 @@ object RefreshTaskHelper: DefaultLifecycleObserver {
      */
     fun CommonActivity.refreshNativeAdTask(interval: Int, callback: () -> Unit = {}) {
         lifecycle.addObserver(this@RefreshTaskHelper)
-        // A non-positive interval or disabled ads starts nothing, though the observer is still
-        // added.
-        if (interval > 0 && AdSwitch.isEnabled()) {
+        // A non-positive interval starts nothing, though the observer is still added. The ad
+        // switch is not known yet when the main page starts: each tick's callback checks it.
+        if (interval > 0) {
             // The timer is created on first use only; later calls restart the existing one.
             if (nativeAdScheduler == null) {
                 nativeAdScheduler = PeriodicTimer()
