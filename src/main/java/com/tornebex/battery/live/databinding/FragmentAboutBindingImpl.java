@@ -51,8 +51,8 @@ public class FragmentAboutBindingImpl extends FragmentAboutBinding {
                 , (androidx.appcompat.widget.AppCompatImageView) bindings[2]
                 , (com.tornebex.common.ui.views.TitleBarLayout) bindings[1]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
-                , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
+                , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
         );
         // The root is kept here because the base class has no field for it.
         this.rootLayout = (ConstraintLayout) bindings[0];

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.Navigation
@@ -11,6 +12,7 @@ import apiurl.ApiUrlResolver
 import appstate.AppState.INSTANCE as AppState
 import backend.BackendServer
 import com.tornebex.battery.live.R
+import com.tornebex.battery.live.databinding.FragmentAboutBinding
 import com.tornebex.battery.live.ui.activities.MainActivity
 import com.tornebex.battery.live.ui.activities.WebActivity
 import org.junit.After
@@ -124,5 +126,9 @@ class SettingsAndWebTest {
         val activity = mainAt(R.id.aboutFragment)
         val version = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
         assertEquals("V$version", activity.findViewById<TextView>(R.id.about_tvVersion).text.toString())
+        // The binding's fields hold the views they name.
+        val binding = DataBindingUtil.findBinding<FragmentAboutBinding>(activity.findViewById(R.id.about_tvVersion))!!
+        assertEquals(R.id.about_tvVersion, binding.versionText.id)
+        assertEquals(R.id.about_tvServer, binding.serverText.id)
     }
 }

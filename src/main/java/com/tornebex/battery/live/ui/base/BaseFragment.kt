@@ -16,7 +16,7 @@ import adconfig.AdSwitch as BarParamsStore
 abstract class BaseFragment : CommonFragment() {
 
     /**
-     * Set when a refresh is due but canLoad() refused it. The next pause then completes it.
+     * Set when a refresh is due but canLoad() refused it. The page's next showing then completes it.
      */
     private var needLoad = false
 
@@ -32,10 +32,10 @@ abstract class BaseFragment : CommonFragment() {
     private var lastLoadTime = 0L
 
     /**
-     * A deferred refresh is marked done here, which restarts the interval from now.
+     * A deferred refresh is done here, when the page shows again, which restarts the interval from now.
      */
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onResumeAds() {
+        super.onResumeAds()
 
         if (needLoad) {
             markLoaded()

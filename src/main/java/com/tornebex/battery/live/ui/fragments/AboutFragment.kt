@@ -33,7 +33,7 @@ class AboutFragment : BaseFragment() {
         val version = "V" + CommonConfig.versionName
 
         // Shown as "V" plus the version name, e.g. "V1.2.0".
-        dataBinding?.serverText?.text = version
+        dataBinding?.versionText?.text = version
     }
 
     @SuppressLint("SetTextI18n")
@@ -42,7 +42,7 @@ class AboutFragment : BaseFragment() {
 
         // Tapping this view logs the privacy-policy event first, then opens the privacy policy
         // page.
-        dataBinding?.versionText?.setClickListener {
+        dataBinding?.serverText?.setClickListener {
             AgentEvent.trackPrivacyPolicy()
             val url = "http://app.example:8088//html/newprivate"
             openWebPage(url, "《隐私政策》")

@@ -174,16 +174,16 @@ class HomeFragment : BaseFragment() {
         adapter.setList(items)
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
-        // The show event is recorded when the page pauses, once for each time the user leaves it.
+    override fun onResumeAds() {
+        super.onResumeAds()
+        // The show event is recorded each time the page shows.
         AgentEvent.trackHomeShow()
     }
 
     private fun updateBatteryInfo() {
         // Two decimals with trailing zeros trimmed for temperature and voltage; capacity uses no
         // decimals.
-        SpanUtils.with(dataBinding?.capacityText)
+        SpanUtils.with(dataBinding?.tempText)
             .append(
                 BatteryWatch.temperature.formatNumber(
                     decimalCount = 2,
@@ -192,7 +192,7 @@ class HomeFragment : BaseFragment() {
                 )
             )
             .create()
-        SpanUtils.with(dataBinding?.voltageNameText)
+        SpanUtils.with(dataBinding?.voltageText)
             .append(
                 BatteryWatch.voltage.formatNumber(
                     decimalCount = 2,
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment() {
                 )
             )
             .create()
-        SpanUtils.with(dataBinding?.tempText)
+        SpanUtils.with(dataBinding?.capacityText)
             .append(
                 BatteryWatch.getBatteryCapacityMah().formatNumber(
                     decimalCount = 0,

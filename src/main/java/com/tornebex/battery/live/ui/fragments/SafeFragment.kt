@@ -92,9 +92,12 @@ class SafeFragment : BaseFragment() {
 
     /**
      * Names keep the stored map's iteration order. A null map leaves both lists empty and both
-     * flags false.
+     * flags false. Each load starts from empty lists, as the view is made again on a return.
      */
     private fun loadSafeStates() {
+        lockedStates.clear(); unlockedStates.clear(); lockedNames.clear(); unlockedNames.clear()
+        hasLocked = false
+        hasUnlocked = false
         savedStates = AppSettings.getAppsMaps()?.toMutableMap()
         savedStates?.forEach { (key, value) ->
             if (value) {

@@ -93,8 +93,8 @@ class SettingFragment : BaseFragment() {
         return DataBindingConfig(R.layout.fragment_setting)
     }
 
-    override fun onFragmentPause() {
-        super.onFragmentPause()
+    override fun onResumeAds() {
+        super.onResumeAds()
 
         // 追踪设置展示
         AgentEvent.trackSettingsShow()

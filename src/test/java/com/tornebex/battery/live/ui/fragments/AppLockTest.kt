@@ -120,10 +120,19 @@ class AppLockTest {
         assertEquals(mapOf("com.app.one" to false, "com.app.two" to true, "com.app.three" to true), AppSettings.getAppsMaps())
 
         activity.finish()
-        open(R.id.safeFragment)
+        val nav = open(R.id.safeFragment)
         assertEquals(listOf("com.app.two", "com.app.three"), names(R.id.safe_rvLocked))
         assertEquals(listOf("com.app.one"), names(R.id.safe_rvUnlock))
         assertEquals("2个应用", view<TextView>(R.id.safe_tvLockedCount).text.toString())
+        assertEquals("1个应用", view<TextView>(R.id.safe_tvUnlockCount).text.toString())
+
+        // Back from another page, the view is made again from the same lists, not added to them.
+        Thread.sleep(500)
+        nav.navigate(R.id.aboutFragment)
+        settle()
+        nav.popBackStack()
+        settle()
+        assertEquals(listOf("com.app.two", "com.app.three"), names(R.id.safe_rvLocked))
         assertEquals("1个应用", view<TextView>(R.id.safe_tvUnlockCount).text.toString())
     }
 }

@@ -1,9 +1,11 @@
 package com.tornebex.battery.live.ui.fragments
 
+import adconfig.AdSwitch
 import android.content.Intent
 import android.os.BatteryManager
 import android.os.Looper
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.NavController
@@ -12,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import apiurl.ApiUrlResolver
 import backend.BackendServer
 import com.tornebex.battery.live.R
+import com.tornebex.battery.live.databinding.FragmentHomeBinding
+import com.tornebex.battery.live.domain.message.SharedViewModel
 import com.tornebex.battery.live.ui.activities.MainActivity
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.battery.live.utils.BatteryWatch
+import com.welsalix.navigation.FlyApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -87,6 +92,10 @@ class HomeTest {
         assertEquals("31.2℃", text(R.id.home_tvBatteryTemp))
         assertEquals("4.12V", text(R.id.home_tvBatteryVoltage))
         assertTrue(text(R.id.home_tvBatteryCapacity).endsWith("mAh"))
+        // The binding's fields hold the views they name.
+        val binding = DataBindingUtil.findBinding<FragmentHomeBinding>(activity.findViewById(R.id.home_rv))!!
+        assertEquals(listOf(R.id.home_tvBatteryTemp, R.id.home_tvBatteryVoltage, R.id.home_tvBatteryCapacity, R.id.home_tvBatteryVoltageName),
+            listOf(binding.tempText.id, binding.voltageText.id, binding.capacityText.id, binding.voltageNameText.id))
         assertEquals(6, activity.findViewById<RecyclerView>(R.id.home_rv).childCount)
 
         tapTile(R.string.main_phone)
@@ -106,6 +115,25 @@ class HomeTest {
         Thread.sleep(500)
         tapTile(R.string.main_lock)
         assertEquals(R.id.unlockFragment, nav.currentDestination?.id)
+    }
+
+    @Test
+    fun nativeAdRefreshDueWhileAwayLoadsWhenHomeShowsAgain() {
+        AdSwitch.setAdEnabled(true)
+        try {
+            controller.pause()
+            (activity.application as FlyApplication).b().get(SharedViewModel::class.java).refreshNativeAd.value = true
+            settle()
+            controller.resume()
+            val deadline = System.currentTimeMillis() + 10_000
+            while (backend.recorded("/key/action").none { it.param("action") == "native_request" }) {
+                assertTrue(System.currentTimeMillis() < deadline)
+                Thread.sleep(20)
+                settle(20)
+            }
+        } finally {
+            AdSwitch.setAdEnabled(false)
+        }
     }
 
     @Test
