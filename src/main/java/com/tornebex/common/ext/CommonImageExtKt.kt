@@ -267,11 +267,14 @@ fun Bitmap.saveBitmap(
         if (FileUtils.createOrExistsFile(file)) {
             val fileOutputStream = FileOutputStream(file)
             val bos = BufferedOutputStream(fileOutputStream)
-            // JPEG keeps no alpha; Bitmap.compress takes quality from 0 to 100.
-            compress(Bitmap.CompressFormat.JPEG, quality, bos)
-            fileOutputStream.flush()
-            bos.flush()
-            CloseUtils.closeIOQuietly(bos, fileOutputStream)
+            try {
+                // JPEG keeps no alpha; Bitmap.compress takes quality from 0 to 100.
+                compress(Bitmap.CompressFormat.JPEG, quality, bos)
+                fileOutputStream.flush()
+                bos.flush()
+            } finally {
+                CloseUtils.closeIOQuietly(bos, fileOutputStream)
+            }
             return@runCatching file.path
         } else {
             return@runCatching null

@@ -31,10 +31,12 @@ fun Double.formatNumber(
         }
     }
     var calcStr = decimalFormat.format(this)
-    // Trailing zeros, then a bare point, are removed: "1.50" gives "1.5", "2.00" gives "2".
-    if (isTrimZero && calcStr.indexOf(".") > 0) {
+    // Trailing zeros, then a bare point, are removed: "1.50" gives "1.5", "2.00" gives "2". The
+    // point is the locale's decimal separator, so a grouping separator never counts as one.
+    val point = decimalFormat.decimalFormatSymbols.decimalSeparator
+    if (isTrimZero && calcStr.indexOf(point) > 0) {
         calcStr = calcStr.replace("0+?$".toRegex(), "")
-        calcStr = calcStr.replace("[.]$".toRegex(), "")
+        calcStr = calcStr.replace("[$point]$".toRegex(), "")
     }
     return calcStr + endStr
 }

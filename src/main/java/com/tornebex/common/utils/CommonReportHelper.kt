@@ -80,9 +80,9 @@ object CommonReportHelper {
             .build()
             .execute(stringCallback(false) {
                 setOnResult onResult@{
-                    // On failure the flags stay set and callback is not invoked. The caller gets
-                    // no result, and a later uploadEquip call posts again.
-                    if (!it.isSuccess) return@onResult
+                    // On failure the flags stay set and the callback gets the failed result; a
+                    // later uploadEquip call posts again.
+                    if (!it.isSuccess) return@onResult callback.invoke(it)
                     AppPrefs.isNewUploadEquip = false
                     // A success without a upId keeps this flag set, so a later call can still send
                     // once a upId is stored.

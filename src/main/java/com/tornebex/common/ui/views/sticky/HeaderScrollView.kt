@@ -155,7 +155,7 @@ class HeaderScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
             super.scrollTo(x, top)
             findRecyclerView(contentView)?.run {
                 // Scroll the inner RecyclerView back to its top once the outer view is stuck
-                if (canScrollVertically(1)) {
+                if (canScrollVertically(-1)) {
                     scrollToPosition(0)
                 }
             }
@@ -321,7 +321,7 @@ class HeaderScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (!dispatchNestedPreScroll(dx, dy, consumed, null, type)) {
             // Upward drags are taken by the host only until the header has collapsed to its
             // minimum height. The list scrolls after that.
-            val headDiffHeight = headViewHeight - headView.minimumHeight
+            val headDiffHeight = headViewHeight - headViewMinHeight
             if (dy > 0 && scrollY < headDiffHeight) {
                 nestedScrolled = true
                 scrollBy(0, dy)
@@ -342,7 +342,7 @@ class HeaderScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
         // Overscroll is clamped to the collapsible header range, the same limit that scrollTo
         // applies.
-        val maxY = headViewHeight - headView.minimumHeight
+        val maxY = headViewHeight - headViewMinHeight
         super.onOverScrolled(scrollX, min(maxY, scrollY), clampedX, clampedY)
     }
 
@@ -370,10 +370,11 @@ class HeaderScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     override fun scrollTo(x: Int, y: Int) {
-        // Every scroll is clamped to headViewHeight minus the header's minimum height.
-        val headDiffHeight = headViewHeight - headView.minimumHeight
+        // In sticky mode every scroll is clamped to headViewHeight minus the header's minimum
+        // height; otherwise the whole content scrolls.
+        val headDiffHeight = headViewHeight - headViewMinHeight
         if (!stickyMode) {
-            super.scrollTo(x, min(headDiffHeight, y))
+            super.scrollTo(x, y)
             return
         }
         if (!scrollable) {

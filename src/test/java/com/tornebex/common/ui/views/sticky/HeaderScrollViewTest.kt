@@ -55,4 +55,21 @@ class HeaderScrollViewTest {
         assertFalse(host.isStickyFixed)
         assertEquals(listOf(true, false), fixed)
     }
+
+    @Test
+    fun outOfStickyModeTheWholeContentScrolls() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val page = LinearLayout(activity).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(LinearLayout(activity).apply { addView(View(activity), MATCH_PARENT, 300) })
+            addView(FrameLayout(activity).apply { addView(View(activity), MATCH_PARENT, 1000) })
+        }
+        val host = HeaderScrollView(activity).apply { addView(page) }
+        View::class.java.getDeclaredMethod("onFinishInflate").apply { isAccessible = true }.invoke(host)
+        host.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        host.layout(0, 0, 320, 400)
+
+        host.scrollTo(0, 800)
+        assertEquals(800, host.scrollY)
+    }
 }
