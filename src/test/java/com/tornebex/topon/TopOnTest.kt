@@ -137,6 +137,11 @@ class TopOnTest {
 
         assertEquals(listOf("render", "show"), events)
         assertEquals("Ad", ((layout.getChildAt(0) as ViewGroup).getChildAt(0) as TextView).text)
+
+        // A new load puts its view in place of the old one.
+        layout.loadAd(page, BannerAdConfig("banner"))
+        idle()
+        assertEquals(1, layout.childCount)
     }
 
     @Test

@@ -320,6 +320,9 @@ class BannerAdLoader(
         // 需要重新请求时丢弃旧的广告视图
         if (pendingLoad == true) {
             pendingLoad = null
+            bannerView?.setBannerAdListener(null)
+            bannerView.removeFromParent()
+            bannerView?.destroy()
             bannerView = null
         }
 
@@ -597,13 +600,16 @@ class BannerAdLoader(
 
         continueLoop = true
         // The return inside forEach leaves dispatchLoad entirely once continueLoop is cleared, so
-        // later loaders are not tried.
+        // later loaders are not tried. A loader that takes the load clears its own flag, which
+        // clears this one.
         BannerAdManager.getLoaders(placementId)
             .filterNot { loader -> loader == this }
             .run {
                 forEach { loader ->
                     if (!continueLoop) return
+                    loader.continueLoop = true
                     loader.loadIfAllowed(force)
+                    continueLoop = loader.continueLoop
                 }
             }
     }

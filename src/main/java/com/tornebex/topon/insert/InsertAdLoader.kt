@@ -499,10 +499,13 @@ class InsertAdLoader(
                 // 广播已被终止时不再继续
                 if (!dispatching) return
 
+                // A receiver that takes the broadcast clears its own flag, which ends this one.
+                it.dispatching = true
                 it.broadcastLoadState(
                     isResume = isResume,
                     isBroadcastOnly = true
                 )
+                dispatching = it.dispatching
             }
     }
 
