@@ -39,7 +39,7 @@ public class HumeChannelReader {
 
   /**
    * Each entry point runs loadCache once, when this flag is false. Volatile makes the set flag
-   * visible to other threads.
+   * visible to other threads; the public entry point is synchronized, so only one thread loads.
    */
   private static volatile boolean initialized = false;
   /**
@@ -147,7 +147,7 @@ public class HumeChannelReader {
    * @param context the context
    * @return the channel id
    */
-  public static String getChannelId(final Context context) {
+  public static synchronized String getChannelId(final Context context) {
     if (!initialized) {
       loadCache(context);
       initialized = true;
