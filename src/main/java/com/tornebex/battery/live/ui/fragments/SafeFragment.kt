@@ -95,7 +95,10 @@ class SafeFragment : BaseFragment() {
      * flags false. Each load starts from empty lists, as the view is made again on a return.
      */
     private fun loadSafeStates() {
-        lockedStates.clear(); unlockedStates.clear(); lockedNames.clear(); unlockedNames.clear()
+        lockedStates.clear()
+        unlockedStates.clear()
+        lockedNames.clear()
+        unlockedNames.clear()
         hasLocked = false
         hasUnlocked = false
         savedStates = AppSettings.getAppsMaps()?.toMutableMap()
