@@ -73,6 +73,16 @@ class HomeTest {
 
     private fun text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /** Runs the main looper until the backend has recorded a request to [path] that [match] takes (10 s at most). */
+    private fun awaitRecorded(path: String, match: (BackendServer.Recorded) -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (backend.recorded(path).none(match)) {
+            assertTrue(System.currentTimeMillis() < deadline)
+            Thread.sleep(20)
+            settle(20)
+        }
+    }
+
     /** Taps the home tile named [label]. */
     private fun tapTile(label: Int) {
         val grid = activity.findViewById<RecyclerView>(R.id.home_rv)
@@ -102,12 +112,7 @@ class HomeTest {
         assertEquals(R.id.transitionFragment, nav.currentDestination?.id)
         assertEquals("TYPE_PHONE_BOOST", nav.currentBackStackEntry?.arguments?.getString("TYPE"))
         // The tap is tracked: the stats report carries the boost tile's event.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (backend.recorded("/weather/report").none { it.param("ext")!!.startsWith("首页_手机加速") }) {
-            assertTrue(System.currentTimeMillis() < deadline)
-            Thread.sleep(20)
-            settle(20)
-        }
+        awaitRecorded("/weather/report") { it.param("ext")!!.startsWith("首页_手机加速") }
 
         nav.popBackStack()
         settle()
@@ -125,12 +130,7 @@ class HomeTest {
             (activity.application as FlyApplication).b().get(SharedViewModel::class.java).refreshNativeAd.value = true
             settle()
             controller.resume()
-            val deadline = System.currentTimeMillis() + 10_000
-            while (backend.recorded("/key/action").none { it.param("action") == "native_request" }) {
-                assertTrue(System.currentTimeMillis() < deadline)
-                Thread.sleep(20)
-                settle(20)
-            }
+            awaitRecorded("/key/action") { it.param("action") == "native_request" }
         } finally {
             AdSwitch.setAdEnabled(false)
         }
