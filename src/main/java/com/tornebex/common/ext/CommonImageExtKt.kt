@@ -30,6 +30,7 @@ import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * 将View绘制为Bitmap
@@ -216,7 +217,11 @@ fun ImageView.loadImage(
  *
  * @param resId 图片资源id
  */
+/** The last resource each view asked for, so an earlier load that finishes later is not shown. */
+private val requestedDrawableRes = WeakHashMap<ImageView, Int>()
+
 fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
+    requestedDrawableRes[this] = resId
     // The weak reference lets the view be collected while the task runs; the drawable is still
     // cached then.
     val weakReference = WeakReference(this)
@@ -235,7 +240,8 @@ fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
         override fun onSuccess(result: DrawableResult) {
             // A null drawable is neither shown nor cached.
             result.drawable?.let { drawable ->
-                weakReference.get()?.setImageDrawable(drawable)
+                weakReference.get()?.takeIf { requestedDrawableRes[it] == resId }
+                    ?.setImageDrawable(drawable)
                 // Only freshly loaded drawables are stored; a cache hit is not written again.
                 if (result.needCache) {
                     CacheMemoryStaticUtils.put(resId.toString(), drawable)
