@@ -212,14 +212,14 @@ fun ImageView.loadImage(
     )
 }
 
+/** The last resource each view asked for, so an earlier load that finishes later is not shown. */
+private val requestedDrawableRes = WeakHashMap<ImageView, Int>()
+
 /**
  * 加载本地图片
  *
  * @param resId 图片资源id
  */
-/** The last resource each view asked for, so an earlier load that finishes later is not shown. */
-private val requestedDrawableRes = WeakHashMap<ImageView, Int>()
-
 fun ImageView.loadDrawableRes(@DrawableRes resId: Int) {
     requestedDrawableRes[this] = resId
     // The weak reference lets the view be collected while the task runs; the drawable is still
