@@ -1,6 +1,6 @@
 package valnotix;
 
-import com.bytedance.hume.readapk.e_2;
+import com.bytedance.hume.readapk.SignatureNotFoundException;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,7 +22,7 @@ public final class ApkSigningReader {
 
   /**
    * Maps section id to payload. Returns null when the file cannot be opened or the block is not
-   * found (IOException or e_2).
+   * found (IOException or SignatureNotFoundException).
    */
   private static Map<Integer, ByteBuffer> readSigningBlock(File sourceApk) {
     Map<Integer, ByteBuffer> signingBlock = null;
@@ -33,7 +33,7 @@ public final class ApkSigningReader {
       fileChannel = rafFile.getChannel();
       signingBlock = SigningBlockUtils.readIdValues(SigningBlockUtils.findSigningBlock(fileChannel).getFirst());
     } catch (IOException ignore) {
-    } catch (e_2 ignore) {
+    } catch (SignatureNotFoundException ignore) {
     } finally {
       // The channel and the file are closed in separate try blocks, so a failure closing one still
       // closes the other.

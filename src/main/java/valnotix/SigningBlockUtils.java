@@ -1,6 +1,6 @@
 package valnotix;
 
-import com.bytedance.hume.readapk.e_2;
+import com.bytedance.hume.readapk.SignatureNotFoundException;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -29,27 +29,27 @@ public final class SigningBlockUtils {
   /**
    * Returns the whole signing block (little-endian, array-backed) and its offset in the file.
    */
-  public static Pair<ByteBuffer, Long> findSigningBlock(FileChannel channel) throws IOException, e_2 {
+  public static Pair<ByteBuffer, Long> findSigningBlock(FileChannel channel) throws IOException, SignatureNotFoundException {
     long cdOffset = findCentralDirectoryOffset(channel);
     if (cdOffset < FOOTER_SIZE + 8) {
-      throw new e_2("No APK Signing Block before central directory");
+      throw new SignatureNotFoundException("No APK Signing Block before central directory");
     }
     ByteBuffer footer = read(channel, cdOffset - FOOTER_SIZE, FOOTER_SIZE);
     long sizeInFooter = footer.getLong(0);
     if (footer.getLong(8) != MAGIC_LO || footer.getLong(16) != MAGIC_HI) {
-      throw new e_2("No APK Signing Block before central directory");
+      throw new SignatureNotFoundException("No APK Signing Block before central directory");
     }
     if (sizeInFooter < FOOTER_SIZE || sizeInFooter > Integer.MAX_VALUE - 8) {
-      throw new e_2("APK Signing Block size out of range: " + sizeInFooter);
+      throw new SignatureNotFoundException("APK Signing Block size out of range: " + sizeInFooter);
     }
     int totalSize = (int) (sizeInFooter + 8);
     long blockOffset = cdOffset - totalSize;
     if (blockOffset < 0) {
-      throw new e_2("APK Signing Block offset out of range: " + blockOffset);
+      throw new SignatureNotFoundException("APK Signing Block offset out of range: " + blockOffset);
     }
     ByteBuffer block = read(channel, blockOffset, totalSize);
     if (block.getLong(0) != sizeInFooter) {
-      throw new e_2("APK Signing Block sizes in header and footer do not match");
+      throw new SignatureNotFoundException("APK Signing Block sizes in header and footer do not match");
     }
     return Pair.of(block, blockOffset);
   }
@@ -57,16 +57,16 @@ public final class SigningBlockUtils {
   /**
    * Maps each pair's id to its value, a slice of the block.
    */
-  public static Map<Integer, ByteBuffer> readIdValues(ByteBuffer block) throws e_2 {
+  public static Map<Integer, ByteBuffer> readIdValues(ByteBuffer block) throws SignatureNotFoundException {
     ByteBuffer pairs = slice(block, 8, block.capacity() - FOOTER_SIZE);
     Map<Integer, ByteBuffer> idValues = new LinkedHashMap<Integer, ByteBuffer>();
     while (pairs.hasRemaining()) {
       if (pairs.remaining() < 8) {
-        throw new e_2("Insufficient data to read size of APK Signing Block entry");
+        throw new SignatureNotFoundException("Insufficient data to read size of APK Signing Block entry");
       }
       long len = pairs.getLong();
       if (len < 4 || len > pairs.remaining()) {
-        throw new e_2("APK Signing Block entry size out of range: " + len);
+        throw new SignatureNotFoundException("APK Signing Block entry size out of range: " + len);
       }
       int start = pairs.position();
       int id = pairs.getInt();
@@ -76,10 +76,10 @@ public final class SigningBlockUtils {
     return idValues;
   }
 
-  private static long findCentralDirectoryOffset(FileChannel channel) throws IOException, e_2 {
+  private static long findCentralDirectoryOffset(FileChannel channel) throws IOException, SignatureNotFoundException {
     long fileSize = channel.size();
     if (fileSize < EOCD_SIZE) {
-      throw new e_2("Not a ZIP file");
+      throw new SignatureNotFoundException("Not a ZIP file");
     }
     // The EOCD record ends the file, followed only by a comment of up to 65535 bytes.
     int tailSize = (int) Math.min(fileSize, EOCD_SIZE + MAX_COMMENT_SIZE);
@@ -91,7 +91,7 @@ public final class SigningBlockUtils {
         return tail.getInt(eocd + 16) & 0xffffffffL;
       }
     }
-    throw new e_2("ZIP End of Central Directory record not found");
+    throw new SignatureNotFoundException("ZIP End of Central Directory record not found");
   }
 
   private static ByteBuffer read(FileChannel channel, long offset, int size) throws IOException {

@@ -2,9 +2,9 @@
 // served): thrown when an APK has no signing block.
 package com.bytedance.hume.readapk;
 
-public class e_2 extends Exception {
+public class SignatureNotFoundException extends Exception {
 
-    public e_2(String message) {
+    public SignatureNotFoundException(String message) {
         super(message);
     }
 }
