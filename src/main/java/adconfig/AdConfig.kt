@@ -1,5 +1,5 @@
-package v2
+package adconfig
 
 /** A marker on the ad config classes; it carries no members. */
 @Target(AnnotationTarget.CLASS)
-annotation class c_2
+annotation class AdConfig

@@ -5,10 +5,10 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.anythink.core.api.ATMediationRequestInfo
 import com.tornebex.topon.data.CustomResponse
-import v2.c_2
+import adconfig.AdConfig
 
 @Keep
-@c_2
+@AdConfig
 data class SplashAdConfig(
     val placementId: String,  // 广告位ID
     val adViewWidth: Int = 0,  // 广告宽度
