@@ -121,7 +121,7 @@ class TopOnTest {
 
         assertEquals(listOf("render", "show"), events)
         val binding = DataBindingUtil.getBinding<TpDefaultNativeAdBinding>(layout.getChildAt(0))!!
-        assertEquals("Ad", (binding.r.getChildAt(0) as TextView).text)
+        assertEquals("Ad", (binding.flContent.getChildAt(0) as TextView).text)
         assertTrue(layout.getNativeAd() != null)
     }
 

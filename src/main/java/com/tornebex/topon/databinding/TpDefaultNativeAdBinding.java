@@ -14,24 +14,24 @@ import androidx.databinding.ViewDataBinding;
 import com.tornebex.topon.R;
 
 /**
- * View references for the tp_default_native_ad layout: the background (q), the content holder (r) and the close view (s).
+ * View references for the tp_default_native_ad layout: the background (flBg), the content holder (flContent) and the close view (ivClose).
  */
 public abstract class TpDefaultNativeAdBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout q;
+  public final FrameLayout flBg;
 
   @NonNull
-  public final FrameLayout r;
+  public final FrameLayout flContent;
 
   @NonNull
-  public final AppCompatImageView s;
+  public final AppCompatImageView ivClose;
 
   public TpDefaultNativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout q, FrameLayout r, AppCompatImageView s) {
+      FrameLayout flBg, FrameLayout flContent, AppCompatImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.q = q;
-    this.r = r;
-    this.s = s;
+    this.flBg = flBg;
+    this.flContent = flContent;
+    this.ivClose = ivClose;
   }
 
   @NonNull

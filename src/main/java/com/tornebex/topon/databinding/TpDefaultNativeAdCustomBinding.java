@@ -15,36 +15,36 @@ import androidx.databinding.ViewDataBinding;
 import com.tornebex.topon.R;
 
 /**
- * View references for the tp_default_native_ad_custom layout: icon (q), media (r), logo (s), call to action (t), description (u) and title (v).
+ * View references for the tp_default_native_ad_custom layout: icon (flIcon), media (flMedia), logo (ivLogo), call to action (tvCta), description (tvDesc) and title (tvTitle).
  */
 public abstract class TpDefaultNativeAdCustomBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout q;
+  public final FrameLayout flIcon;
 
   @NonNull
-  public final FrameLayout r;
+  public final FrameLayout flMedia;
 
   @NonNull
-  public final ImageView s;
+  public final ImageView ivLogo;
 
   @NonNull
-  public final TextView t;
+  public final TextView tvCta;
 
   @NonNull
-  public final TextView u;
+  public final TextView tvDesc;
 
   @NonNull
-  public final TextView v;
+  public final TextView tvTitle;
 
   public TpDefaultNativeAdCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout q, FrameLayout r, ImageView s, TextView t, TextView u, TextView v) {
+      FrameLayout flIcon, FrameLayout flMedia, ImageView ivLogo, TextView tvCta, TextView tvDesc, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.q = q;
-    this.r = r;
-    this.s = s;
-    this.t = t;
-    this.u = u;
-    this.v = v;
+    this.flIcon = flIcon;
+    this.flMedia = flMedia;
+    this.ivLogo = ivLogo;
+    this.tvCta = tvCta;
+    this.tvDesc = tvDesc;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

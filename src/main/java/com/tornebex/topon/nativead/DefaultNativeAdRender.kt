@@ -58,29 +58,27 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                 .build()
         }
 
-        view.b<TpDefaultNativeAdBinding>()?.apply adBinding@{
+        view.b<TpDefaultNativeAdBinding>()?.apply {
             backgroundColor?.let {
-                q.setBackgroundColor(it)
+                flBg.setBackgroundColor(it)
             }
 
-            val adMediaView = ad.getAdMediaView(r, r.width)
+            val adMediaView = ad.getAdMediaView(flContent, flContent.width)
             val isNativeExpress = ad.isNativeExpress
             // -1 is MATCH_PARENT, so every added view fills both dimensions.
             val fullParams = ViewGroup.LayoutParams(-1, -1)
-            s.isVisible = !isNativeExpress
+            ivClose.isVisible = !isNativeExpress
             if (isNativeExpress) {
-                r.addViewIfAbsent(adMediaView, fullParams)
+                flContent.addViewIfAbsent(adMediaView, fullParams)
             } else {
                 R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()?.apply {
-                    // Inside this block, bare q, r, s and the rest refer to the custom binding;
-                    // this@adBinding reaches the outer one.
-                    this@adBinding.r.addViewIfAbsent(this.root, fullParams)
+                    flContent.addViewIfAbsent(root, fullParams)
                     // Without a media view, an image view loaded from the main image URL is used
                     // instead; it stays empty when that URL is null.
                     if (adMediaView != null) {
-                        this.r.addViewIfAbsent(adMediaView, fullParams)
+                        flMedia.addViewIfAbsent(adMediaView, fullParams)
                     } else {
-                        this.r.addViewIfAbsent(
+                        flMedia.addViewIfAbsent(
                             AppCompatImageView(view.context).apply {
                                 ad.mainImageUrl?.let {
                                     loadImage(it) {
@@ -97,9 +95,9 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                     val adIconView = ad.adIconView
                     // The icon uses the same fallback, loading from the icon image URL.
                     if (adIconView != null) {
-                        this.q.addViewIfAbsent(adIconView, fullParams)
+                        flIcon.addViewIfAbsent(adIconView, fullParams)
                     } else {
-                        this.q.addViewIfAbsent(
+                        flIcon.addViewIfAbsent(
                             AppCompatImageView(view.context).apply {
                                 ad.iconImageUrl?.let {
                                     loadImage(it) {
@@ -113,30 +111,30 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                         )
                     }
 
-                    v.text = ad.title
-                    u.text = ad.descriptionText
-                    t.text = ad.callToActionText
+                    tvTitle.text = ad.title
+                    tvDesc.text = ad.descriptionText
+                    tvCta.text = ad.callToActionText
 
                     ad.adLogo?.let {
-                        s.loadImage(it)
+                        ivLogo.loadImage(it)
                     }
 
-                    this@adBinding.s.setOnSingleClickListener {
+                    ivClose.setOnSingleClickListener {
                         // do nothing
                     }
                     val extraInfo = CustomNativeAd.ExtraInfo.Builder()
-                        .setCloseView(this@adBinding.s)
+                        .setCloseView(ivClose)
                         .build()
                     ad.extraInfo = extraInfo
                     // Cleared first so that rendering again does not keep the click views from an
                     // earlier ad.
                     clickViews.clear()
-                    clickViews.add(this@adBinding.q)
-                    clickViews.add(q)
-                    clickViews.add(v)
-                    clickViews.add(u)
-                    clickViews.add(t)
-                    clickViews.add(s)
+                    clickViews.add(flBg)
+                    clickViews.add(flIcon)
+                    clickViews.add(tvTitle)
+                    clickViews.add(tvDesc)
+                    clickViews.add(tvCta)
+                    clickViews.add(ivLogo)
                 }
             }
         }
