@@ -11,7 +11,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.tornebex.common.ext.getContext
-import com.tornebex.common.ext.addViewIfAbsent as reattachView
+import com.tornebex.common.ext.addViewIfAbsent
 import com.tornebex.common.ext.removeChildrenIfAny
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
@@ -378,11 +378,11 @@ class BannerAdLoader(
          * 条件：允许继续预加载且当前无可用缓存时触发
          */
         if (isPreloadAfterShow) {
-            owner?.let { q ->
-                val caches = TopOn.getBannerAdCaches(q, placementId)
+            owner?.let {
+                val caches = TopOn.getBannerAdCaches(it, placementId)
                 // Another load is only started when no valid cached ad exists for the placement.
                 if (caches == null || caches.isEmpty()) {
-                    TopOn.loadBannerAd(q, config, null, true)
+                    TopOn.loadBannerAd(it, config, null, true)
                 }
             }
         }
@@ -644,7 +644,7 @@ class BannerAdLoader(
             return
         }
 
-        adLayout.reattachView(bannerView)
+        adLayout.addViewIfAbsent(bannerView)
         reRenderCallback(true)
     }
 
