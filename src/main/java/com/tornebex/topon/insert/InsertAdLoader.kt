@@ -512,8 +512,8 @@ class InsertAdLoader(
     /**
      * 标记当前是否有广告展示
      */
-    private fun setAdShowing(highlight: Boolean) {
-        if (highlight) {
+    private fun setAdShowing(showing: Boolean) {
+        if (showing) {
             showingFlag = true
 
             // 通知TopOn广告展示中
@@ -532,8 +532,8 @@ class InsertAdLoader(
     /**
      * 标记当前是否有广告加载
      */
-    private fun setAdLoading(highlight: Boolean) {
-        if (highlight) {
+    private fun setAdLoading(loading: Boolean) {
+        if (loading) {
             loadingFlag = true
 
             // 标记该placementId的广告正在请求
