@@ -3,6 +3,7 @@ package com.tornebex.topon.nativead
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import androidx.annotation.ColorInt
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isVisible
@@ -65,8 +66,8 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
 
             val adMediaView = ad.getAdMediaView(flContent, flContent.width)
             val isNativeExpress = ad.isNativeExpress
-            // -1 is MATCH_PARENT, so every added view fills both dimensions.
-            val fullParams = ViewGroup.LayoutParams(-1, -1)
+            // Every added view fills both dimensions.
+            val fullParams = ViewGroup.LayoutParams(MATCH_PARENT, MATCH_PARENT)
             ivClose.isVisible = !isNativeExpress
             if (isNativeExpress) {
                 flContent.addViewIfAbsent(adMediaView, fullParams)
