@@ -152,16 +152,14 @@ class BannerAdLoader(
 
     override fun onBannerClicked(entity: ATAdInfo?) {
         runOnMainThread {
-            val msgTag = "onAdClick:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdClick:$entity")
             callbacks?.getOnAdClick()?.invoke(entity)
         }
     }
 
     override fun onBannerClose(entity: ATAdInfo?) {
         runOnMainThread {
-            val msgTag = "onAdClose:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdClose:$entity")
             callbacks?.getOnAdClose()?.invoke(entity)
 
             /* 关闭后释放 */
@@ -190,8 +188,7 @@ class BannerAdLoader(
 
             /* 仅达到重试上限时回调失败 */
             if (isRetryExhausted()) {
-                val msgTag = "onAdLoadFail:${error?.fullErrorInfo}"
-                LogUtils.iTag(logTag, msgTag)
+                LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
                 callbacks?.getOnAdLoadFail()?.invoke(error)
             }
 
@@ -221,8 +218,7 @@ class BannerAdLoader(
                 loadAd()
                 return@runOnMainThread
             }
-            val msgTag = "onBannerLoaded --- onAdLoadSuc"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onBannerLoaded --- onAdLoadSuc")
             callbacks?.getOnAdLoadSuc()?.invoke()
             /* 成功后补渲染 */
             if (renderPending) scheduleLoad(skipInitialLoad = true)
@@ -237,8 +233,7 @@ class BannerAdLoader(
             // showReported limits onAdShow to one report per request; onAdRequest resets it.
             if (showReported) return@runOnMainThread
             showReported = true
-            val msgTag = "onAdShow:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdShow:$entity")
             callbacks?.getOnAdShow()?.invoke(entity)
         }
     }
@@ -270,8 +265,7 @@ class BannerAdLoader(
 
     /** 预加载广告 */
     fun preloadAd() {
-        val msgTag = "preloadAd"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "preloadAd")
         preloading = true
         // pendingLoad true discards any existing view before the preload request.
         pendingLoad = true
@@ -334,8 +328,7 @@ class BannerAdLoader(
         // Returning false is the only path that lets scheduleLoad go on to render without waiting
         // for onBannerLoaded.
         if (status?.isReady == true) {
-            val msgTag = "makeAdRequest --- onAdLoadSuc"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "makeAdRequest --- onAdLoadSuc")
             callbacks?.getOnAdLoadSuc()?.invoke()
             finishPreload()
             return false
@@ -365,8 +358,7 @@ class BannerAdLoader(
 
     /** 广告渲染成功 */
     private fun onAdRendered() {
-        val msgTag = "onAdRenderSuc"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRenderSuc")
 
         rendered = true
         callbacks?.let { cb ->
@@ -390,8 +382,7 @@ class BannerAdLoader(
 
     /** 广告开始加载 */
     private fun onAdRequest() {
-        val msgTag = "onAdRequest"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRequest")
         loadFailed = false
         showReported = false
         rendered = false
@@ -416,8 +407,7 @@ class BannerAdLoader(
         destroyed = true
         released = true
         rendered = false
-        val msgTag = "onAdRelease"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRelease")
         X()
         setRequestLocked(false)
         BannerAdManager.removeLoader(placementId, this)
