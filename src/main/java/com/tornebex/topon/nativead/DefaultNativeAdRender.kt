@@ -123,10 +123,9 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                     ivClose.setOnSingleClickListener {
                         // do nothing
                     }
-                    val extraInfo = CustomNativeAd.ExtraInfo.Builder()
+                    ad.extraInfo = CustomNativeAd.ExtraInfo.Builder()
                         .setCloseView(ivClose)
                         .build()
-                    ad.extraInfo = extraInfo
                     // Cleared first so that rendering again does not keep the click views from an
                     // earlier ad.
                     clickViews.clear()
