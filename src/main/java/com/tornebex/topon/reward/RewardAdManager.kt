@@ -10,19 +10,19 @@ object RewardAdManager {
     private val requestingMap: MutableMap<String, Boolean> by lazy { mutableMapOf() }
 
     fun addLoader(placementId: String, loader: RewardAdLoader) {
-        val findLoaders = findLoaders(placementId)
-        if (!findLoaders.contains(loader)) {
-            findLoaders.add(loader)
+        val loaders = findLoaders(placementId)
+        if (!loaders.contains(loader)) {
+            loaders.add(loader)
             // findLoaders returns a new, unstored list when the placement has none, so it must be
             // put back into the map.
-            adLoaders[placementId] = findLoaders
+            adLoaders[placementId] = loaders
         }
     }
 
     fun removeLoader(placementId: String, loader: RewardAdLoader) {
-        val findLoaders = findLoaders(placementId)
-        if (findLoaders.contains(loader)) {
-            findLoaders.remove(loader)
+        val loaders = findLoaders(placementId)
+        if (loaders.contains(loader)) {
+            loaders.remove(loader)
         }
     }
 
