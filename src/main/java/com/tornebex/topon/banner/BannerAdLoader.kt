@@ -509,10 +509,7 @@ class BannerAdLoader(
 
         // 替换自定义参数
         custom?.let {
-            val customKeyResponse = it.customKeyResponse
-            val customMap = it.customMap
-
-            val map = buildCustomMap(customKeyResponse, customMap)
+            val map = buildCustomMap(it.customKeyResponse, it.customMap)
             // Custom parameters are set per placement before the view is created.
             ATSDK.initPlacementCustomMap(placementId, map)
             LogUtils.iTag(logTag, "customMap:$map")
