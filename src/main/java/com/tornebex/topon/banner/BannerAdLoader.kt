@@ -11,7 +11,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.ATSDK
 import com.anythink.core.api.AdError
 import com.tornebex.common.ext.getContext
-import com.tornebex.common.ext.addViewIfAbsent as reattachView
+import com.tornebex.common.ext.addViewIfAbsent
 import com.tornebex.common.ext.removeChildrenIfAny
 import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.TopOn
@@ -152,16 +152,14 @@ class BannerAdLoader(
 
     override fun onBannerClicked(entity: ATAdInfo?) {
         runOnMainThread {
-            val msgTag = "onAdClick:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdClick:$entity")
             callbacks?.getOnAdClick()?.invoke(entity)
         }
     }
 
     override fun onBannerClose(entity: ATAdInfo?) {
         runOnMainThread {
-            val msgTag = "onAdClose:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdClose:$entity")
             callbacks?.getOnAdClose()?.invoke(entity)
 
             /* 关闭后释放 */
@@ -190,8 +188,7 @@ class BannerAdLoader(
 
             /* 仅达到重试上限时回调失败 */
             if (isRetryExhausted()) {
-                val msgTag = "onAdLoadFail:${error?.fullErrorInfo}"
-                LogUtils.iTag(logTag, msgTag)
+                LogUtils.iTag(logTag, "onAdLoadFail:${error?.fullErrorInfo}")
                 callbacks?.getOnAdLoadFail()?.invoke(error)
             }
 
@@ -221,8 +218,7 @@ class BannerAdLoader(
                 loadAd()
                 return@runOnMainThread
             }
-            val msgTag = "onBannerLoaded --- onAdLoadSuc"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onBannerLoaded --- onAdLoadSuc")
             callbacks?.getOnAdLoadSuc()?.invoke()
             /* 成功后补渲染 */
             if (renderPending) scheduleLoad(skipInitialLoad = true)
@@ -237,8 +233,7 @@ class BannerAdLoader(
             // showReported limits onAdShow to one report per request; onAdRequest resets it.
             if (showReported) return@runOnMainThread
             showReported = true
-            val msgTag = "onAdShow:$entity"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "onAdShow:$entity")
             callbacks?.getOnAdShow()?.invoke(entity)
         }
     }
@@ -270,8 +265,7 @@ class BannerAdLoader(
 
     /** 预加载广告 */
     fun preloadAd() {
-        val msgTag = "preloadAd"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "preloadAd")
         preloading = true
         // pendingLoad true discards any existing view before the preload request.
         pendingLoad = true
@@ -334,8 +328,7 @@ class BannerAdLoader(
         // Returning false is the only path that lets scheduleLoad go on to render without waiting
         // for onBannerLoaded.
         if (status?.isReady == true) {
-            val msgTag = "makeAdRequest --- onAdLoadSuc"
-            LogUtils.iTag(logTag, msgTag)
+            LogUtils.iTag(logTag, "makeAdRequest --- onAdLoadSuc")
             callbacks?.getOnAdLoadSuc()?.invoke()
             finishPreload()
             return false
@@ -365,8 +358,7 @@ class BannerAdLoader(
 
     /** 广告渲染成功 */
     private fun onAdRendered() {
-        val msgTag = "onAdRenderSuc"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRenderSuc")
 
         rendered = true
         callbacks?.let { cb ->
@@ -378,11 +370,11 @@ class BannerAdLoader(
          * 条件：允许继续预加载且当前无可用缓存时触发
          */
         if (isPreloadAfterShow) {
-            owner?.let { q ->
-                val caches = TopOn.getBannerAdCaches(q, placementId)
+            owner?.let {
+                val caches = TopOn.getBannerAdCaches(it, placementId)
                 // Another load is only started when no valid cached ad exists for the placement.
                 if (caches == null || caches.isEmpty()) {
-                    TopOn.loadBannerAd(q, config, null, true)
+                    TopOn.loadBannerAd(it, config, null, true)
                 }
             }
         }
@@ -390,8 +382,7 @@ class BannerAdLoader(
 
     /** 广告开始加载 */
     private fun onAdRequest() {
-        val msgTag = "onAdRequest"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRequest")
         loadFailed = false
         showReported = false
         rendered = false
@@ -416,8 +407,7 @@ class BannerAdLoader(
         destroyed = true
         released = true
         rendered = false
-        val msgTag = "onAdRelease"
-        LogUtils.iTag(logTag, msgTag)
+        LogUtils.iTag(logTag, "onAdRelease")
         X()
         setRequestLocked(false)
         BannerAdManager.removeLoader(placementId, this)
@@ -519,10 +509,7 @@ class BannerAdLoader(
 
         // 替换自定义参数
         custom?.let {
-            val customKeyResponse = it.customKeyResponse
-            val customMap = it.customMap
-
-            val map = buildCustomMap(customKeyResponse, customMap)
+            val map = buildCustomMap(it.customKeyResponse, it.customMap)
             // Custom parameters are set per placement before the view is created.
             ATSDK.initPlacementCustomMap(placementId, map)
             LogUtils.iTag(logTag, "customMap:$map")
@@ -644,7 +631,7 @@ class BannerAdLoader(
             return
         }
 
-        adLayout.reattachView(bannerView)
+        adLayout.addViewIfAbsent(bannerView)
         reRenderCallback(true)
     }
 
