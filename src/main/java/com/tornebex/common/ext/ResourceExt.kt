@@ -76,6 +76,6 @@ fun getString(@StringRes id: Int, context: Context? = null, vararg formatArgs: A
 /**
  * 获取 string 数组
  */
-fun @receiver:ArrayRes Int.getStringArray2(): Array<String> {
+fun @receiver:ArrayRes Int.getStringArray(): Array<String> {
     return Utils.getApp().resources.getStringArray(this)
 }

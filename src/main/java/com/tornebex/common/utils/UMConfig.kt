@@ -216,19 +216,19 @@ object UMConfig {
     /**
      * This forwarder and the ones below do nothing before init.
      */
-    fun release2(context: Context) {
+    fun release(context: Context) {
         if (mHasInit) {
             UMShareAPI.get(context).release()
         }
     }
 
-    fun onActivityResult2(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
         if (mHasInit) {
             UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    fun onSaveInstanceState2(context: Context, outState: Bundle) {
+    fun onSaveInstanceState(context: Context, outState: Bundle) {
         if (mHasInit) {
             UMShareAPI.get(context).onSaveInstanceState(outState)
         }

@@ -15,7 +15,7 @@ class Configurator {
          * Throws RuntimeException until markReady runs. A missing key throws IllegalStateException
          * naming the key. The cast is unchecked, so a wrong T surfaces at the caller.
          */
-        fun <T> getValue2(key: Any): T {
+        fun <T> getValue(key: Any): T {
             instance.checkReady()
 
             @Suppress("UNCHECKED_CAST")

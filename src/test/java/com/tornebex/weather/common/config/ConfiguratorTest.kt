@@ -10,12 +10,12 @@ class ConfiguratorTest {
     @Test
     fun readsFailUntilReadyThenReturnValuesAndNameMissingKeys() {
         val configurator = Configurator().setChannel("store").setSplashId("splash-1")
-        assertThrows(RuntimeException::class.java) { Configurator.getValue2<String>("CHANNEL") }
+        assertThrows(RuntimeException::class.java) { Configurator.getValue<String>("CHANNEL") }
 
         configurator.markReady()
-        assertEquals("store", Configurator.getValue2<String>("CHANNEL"))
-        assertEquals("splash-1", Configurator.getValue2<String>("TP_SPLASH_ID"))
-        val missing = assertThrows(IllegalStateException::class.java) { Configurator.getValue2<String>("NO_SUCH_KEY") }
+        assertEquals("store", Configurator.getValue<String>("CHANNEL"))
+        assertEquals("splash-1", Configurator.getValue<String>("TP_SPLASH_ID"))
+        val missing = assertThrows(IllegalStateException::class.java) { Configurator.getValue<String>("NO_SUCH_KEY") }
         assertTrue(missing.message!!.contains("NO_SUCH_KEY"))
     }
 }

@@ -18,19 +18,19 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Results are forwarded after the base class has handled them.
-        UMConfig.onActivityResult2(context, requestCode, resultCode, data)
+        UMConfig.onActivityResult(context, requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // This clears every registered global callback, not only those this page added.
-        UMConfig.release2(context)
+        UMConfig.release(context)
         GlobalCallbackManager.instance.clearCallbacks()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        UMConfig.onSaveInstanceState2(context, outState)
+        UMConfig.onSaveInstanceState(context, outState)
     }
 
     override fun doBusiness() {
