@@ -46,7 +46,7 @@ abstract class CommonApp : BaseFlyApplication() {
      * framework初始化(基本)
      */
     @CallSuper
-    open fun initCore(isDebug: Boolean) {
+    open fun initCore(isMainProcess: Boolean) {
         // Overrides must call super, or MMKV and logging are never set up.
         initMmkv()
         initLog()

@@ -71,7 +71,7 @@ object CommonConfig {
         RomUtils.isHuawei()
     }
 
-    val ipAddress get() = NetUtils.networkType
+    val networkType get() = NetUtils.networkType
 
     /**
      * Every tp code is read from this one snapshot, with surrounding whitespace trimmed.

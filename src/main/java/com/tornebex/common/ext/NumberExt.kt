@@ -16,13 +16,13 @@ fun Double.formatNumber(
     if (java.lang.Double.isNaN(this)) return (nanText ?: "-").toString() + endStr
 
     // Pattern is "0" plus one zero per decimal, e.g. 2 gives "0.00" and 0 gives "0".
-    val nanStr = buildString {
+    val pattern = buildString {
         append("0")
         for (i in 0 until decimalCount) {
             if (i == 0) append(".0") else append("0")
         }
     }
-    val decimalFormat = DecimalFormat(nanStr).apply {
+    val decimalFormat = DecimalFormat(pattern).apply {
         // DOWN truncates: 1.239 gives "1.23"; HALF_UP gives "1.24".
         roundingMode = if (isFourCalcFive) RoundingMode.HALF_UP else RoundingMode.DOWN
         if (isThousand) {
