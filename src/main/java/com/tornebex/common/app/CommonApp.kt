@@ -57,7 +57,7 @@ abstract class CommonApp : BaseFlyApplication() {
      */
     open fun configureWebViewDataDirectory() {
         // From API 28, WebView data directories cannot be shared between processes.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val processName = ProcessUtils.getCurrentProcessName()
             // The main process, named after the package, keeps the default directory.
             if (applicationContext.packageName != processName) {

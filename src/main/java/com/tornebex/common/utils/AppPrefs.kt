@@ -1,6 +1,7 @@
 package com.tornebex.common.utils
 
 import com.tornebex.common.data.bean.AdCodeResponse
+import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 
 /**
@@ -77,15 +78,14 @@ object AppPrefs {
                 MmkvHelper.putLong(APP_FIRST_OPEN, System.currentTimeMillis())
                 return 1
             }
-            // The value from X is floored at 0 and then 1 is added. For example, 3 gives 4, and 0
-            // or a negative value gives 1. If X throws, the +1 is skipped and 0 is returned.
+            // The day span is floored at 0 and then 1 is added. For example, 3 gives 4, and 0
+            // or a negative value gives 1. If getTimeSpan throws, the +1 is skipped and 0 is returned.
             var days = 0
 
             runCatching {
-                // 1000 * 60 * 60 * 24 = 86,400,000 ms, which fits in Int.
-                val td = TimeUtils.getTimeSpan(System.currentTimeMillis(), first, 1000 * 60 * 60 * 24).toInt()
-                if (td > 0) {
-                    days = td
+                val daySpan = TimeUtils.getTimeSpan(System.currentTimeMillis(), first, TimeConstants.DAY).toInt()
+                if (daySpan > 0) {
+                    days = daySpan
                 }
                 days += 1
             }
