@@ -79,24 +79,24 @@ object UMConfig {
             object : UMAuthListener {
                 override fun onComplete(
                     platform: SHARE_MEDIA?,
-                    i: Int,
+                    action: Int,
                     map: Map<String, String>?
                 ) {
-                    callbacks?.onComplete?.invoke(platform, i, map)
+                    callbacks?.onComplete?.invoke(platform, action, map)
                     callbacks = null
                 }
 
-                override fun onCancel(platform: SHARE_MEDIA?, i: Int) {
-                    callbacks?.onCancel?.invoke(platform, i)
+                override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+                    callbacks?.onCancel?.invoke(platform, action)
                     callbacks = null
                 }
 
                 override fun onError(
                     platform: SHARE_MEDIA?,
-                    i: Int,
+                    action: Int,
                     throwable: Throwable?
                 ) {
-                    callbacks?.onError?.invoke(platform, i, throwable)
+                    callbacks?.onError?.invoke(platform, action, throwable)
                     callbacks = null
                 }
 

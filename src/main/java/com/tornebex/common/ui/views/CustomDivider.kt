@@ -21,11 +21,11 @@ open class CustomDivider constructor(var dividerSize: Float = 0f, @ColorRes colo
      */
     var color = colorRes.getColor()
 
-    override fun getDivider(i: Int): Y_Divider? {
+    override fun getDivider(itemPosition: Int): Y_Divider? {
         val divider: Y_Divider
         var size = dividerSize
         // Index 0 still gets a divider, but of zero size.
-        if (i == 0 && !includeFirstDivider) {
+        if (itemPosition == 0 && !includeFirstDivider) {
             size = 0f
         }
         val builder = Y_DividerBuilder()

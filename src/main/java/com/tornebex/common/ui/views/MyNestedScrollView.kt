@@ -100,7 +100,7 @@ open class MyNestedScrollView @JvmOverloads constructor(context: Context, attrs:
             // Idle is reported only after 100 ms with no further scroll; the tick interval is
             // unused. The timer is created once and reused.
             idleTimer = object : CountDownTimer(100, 1) {
-                override fun onTick(l: Long) {}
+                override fun onTick(millisUntilFinished: Long) {}
 
                 override fun onFinish() {
                     setScrollState(SCROLL_STATE_IDLE)

@@ -171,14 +171,14 @@ object PermissionDialog {
      * Dismisses first, so the callback runs with the dialog already closed, e.g. when it opens
      * settings.
      */
-    private fun onPositiveClick(onPositiveAction: () -> Unit, di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun onPositiveClick(onPositiveAction: () -> Unit, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
 
         onPositiveAction.invoke()
     }
 
-    private fun onNegativeClick(onNegativeAction: () -> Unit, di: DialogInterface, i: Int) {
-        di.dismiss()
+    private fun onNegativeClick(onNegativeAction: () -> Unit, dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
 
         onNegativeAction.invoke()
     }
@@ -203,11 +203,11 @@ object PermissionDialog {
             .setCancelable(false)
             .setTitle(R.string.common_permission_alert)
             .setMessage(buildMessage(context, permissions))
-            .setPositiveButton(R.string.common_permission_goto) { di, i ->
-                onPositiveClick(onPositiveAction, di, i)
+            .setPositiveButton(R.string.common_permission_goto) { dialog, which ->
+                onPositiveClick(onPositiveAction, dialog, which)
             }
-            .setNegativeButton(R.string.common_permission_cancel) { di, i ->
-                onNegativeClick(onNegativeAction, di, i)
+            .setNegativeButton(R.string.common_permission_cancel) { dialog, which ->
+                onNegativeClick(onNegativeAction, dialog, which)
             }
             .show()
     }
