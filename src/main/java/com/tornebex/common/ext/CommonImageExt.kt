@@ -166,17 +166,17 @@ fun Any.getGif(
 /**
  * 加载圆形图片
  *
- * @param o        图片来源
+ * @param source   图片来源
  * @param callback 图片请求回调
  */
 fun ImageView.loadCircleImage(
-    o: Any?,
+    source: Any?,
     callback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
     // The caller's callback runs here and again on a fresh GlideCallback inside options, so it
     // must tolerate being run more than once.
     loadImage(
-        o,
+        source,
         glideCallback = {
             callback.invoke(this)
             options {
@@ -191,13 +191,13 @@ fun ImageView.loadCircleImage(
 }
 
 fun ImageView.loadImage(
-    o: Any?,
+    source: Any?,
     imgCtxWrap: ImageContextWrap = this.imgCtxWrap,
     glideCallback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
     val callback = GlideCallback<Drawable>().apply(glideCallback)
     // The caller's optionsBlock runs on the builder before the listener and target are set.
-    val builder = ImageConfigImpl.t.f(o).also {
+    val builder = ImageConfigImpl.t.f(source).also {
         callback.optionsBlock?.let { block ->
             block.invoke(it)
         }
