@@ -19,7 +19,7 @@ import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeCompat
 import com.welsalix.databinding.delegate.c
-import click.setOnSingleClickListener as e
+import click.setOnSingleClickListener
 
 class TitleBarLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -355,7 +355,7 @@ class TitleBarLayout @JvmOverloads constructor(
      * onClick receives the clicked view.
      */
     fun setIvLeftClick(onClick: (ivLeft: View) -> Unit) {
-        binding.titleBarIvLeft.e { onClick(it) }
+        binding.titleBarIvLeft.setOnSingleClickListener { onClick(it) }
     }
 
     /**
@@ -366,7 +366,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setIvRightClick(onClick: (ivRight: View) -> Unit) {
-        binding.titleBarIvRight.e { onClick(it) }
+        binding.titleBarIvRight.setOnSingleClickListener { onClick(it) }
     }
 
     /**
@@ -377,7 +377,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setTvRightClick(onClick: (tvRight: View) -> Unit) {
-        binding.titleBarTvRight.e { onClick(it) }
+        binding.titleBarTvRight.setOnSingleClickListener { onClick(it) }
     }
 
     /**
