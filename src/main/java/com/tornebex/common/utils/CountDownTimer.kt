@@ -67,11 +67,9 @@ class CountDownTimer {
     }
 
     fun format(num: Int, formatTime: Boolean = false, hasZero: Boolean = true): String {
-        val numStr: String
         if (!formatTime) {
             // Only 1 to 9 get a leading zero, so 0 stays "0" and 5 becomes "05".
-            numStr = if (hasZero && 0 < num && num < 10) "0$num" else num.toString()
-            return numStr
+            return if (hasZero && 0 < num && num < 10) "0$num" else num.toString()
         }
         // With formatTime, num is ignored and the remaining time is shown, such as "00:00:59".
         val hourValue: Long = remainingMillis / (60 * 60 * 1000)

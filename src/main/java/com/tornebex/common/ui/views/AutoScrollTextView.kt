@@ -22,7 +22,7 @@ class AutoScrollTextView @JvmOverloads constructor(
 ) : TextSwitcher(context, attrs), ViewSwitcher.ViewFactory {
 
     // 文字大小
-    private var textSize: Float = 12.toFloat()
+    private var textSize: Float = 12f
 
     // 文字颜色
     private var textColor: Int = Color.WHITE

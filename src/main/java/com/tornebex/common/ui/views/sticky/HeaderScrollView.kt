@@ -210,7 +210,6 @@ class HeaderScrollView @JvmOverloads constructor(context: Context, attrs: Attrib
         val size = recyclerViews.size()
         if (size > 0) {
             for (i in 0 until size) {
-                recyclerViews.keyAt(i)
                 val weakReference = recyclerViews.valueAt(i)
                 val recyclerView = weakReference.get()
                 recyclerView?.run {
