@@ -102,5 +102,3 @@ fun Float.dpToPx(): Int {
 fun Int.dpToPx(): Int {
     return this.toFloat().dpToPx()
 }
-
-fun dp2px(dp: Int): Int = dp.dpToPx()
