@@ -37,7 +37,3 @@ fun stringCallback(cache: Boolean, block: RequestCallbacks.() -> Unit): Callback
 
 /** A callback whose result nobody reads. */
 fun simpleCallback(cache: Boolean): Callback<String> = stringCallback(cache) {}
-
-/** As [simpleCallback]. */
-@Suppress("UnusedReceiverParameter")
-fun Any.requestCallback(cache: Boolean): Callback<String> = simpleCallback(cache)

@@ -25,9 +25,6 @@ class RequestCallbacks {
         onResult = listener
     }
 
-    /** As [setOnResult]. */
-    fun onResult(listener: (ResultResponse) -> Unit) = setOnResult(listener)
-
     fun setOnFinish(listener: () -> Unit) {
         onFinish = listener
     }

@@ -39,7 +39,7 @@ object NetUtils {
             .apply(baseRequest)
             .build()
             .execute(stringCallback(cache) {
-                onResult {
+                setOnResult onResult@{
                     val body = it.response?.body
                     // A missing body and a body Gson cannot parse both end as null instead of
                     // throwing.

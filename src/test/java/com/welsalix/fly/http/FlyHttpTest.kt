@@ -64,7 +64,7 @@ class FlyHttpTest {
                 .retryCount(0)
                 .build()
                 .execute(stringCallback(false) {
-                    onResult {
+                    setOnResult {
                         onMainThread = Looper.myLooper() == Looper.getMainLooper()
                         done(it)
                     }

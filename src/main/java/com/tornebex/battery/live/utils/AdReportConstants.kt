@@ -2,7 +2,7 @@ package com.tornebex.battery.live.utils
 
 import com.tornebex.battery.live.data.bean.AdReportResponse
 import com.tornebex.battery.live.data.net.repository.DataRepository
-import com.tornebex.common.ext.requestCallback
+import com.tornebex.common.ext.simpleCallback
 import org.json.JSONException
 
 /**
@@ -43,7 +43,7 @@ object AdReportConstants {
     @Throws(JSONException::class)
     fun reportAd(reportResponse: AdReportResponse) {
         // @Throws exposes JSONException as a checked exception to Java callers.
-        DataRepository.instance.reportAd(reportResponse, this.requestCallback(false))
+        DataRepository.instance.reportAd(reportResponse, simpleCallback(false))
     }
 
     //</editor-fold>
