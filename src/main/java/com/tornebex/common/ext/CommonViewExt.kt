@@ -18,7 +18,7 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.tornebex.common.ui.views.TitleBarLayout
 import com.welsalix.fly.base.BaseFlyActivity
 import com.welsalix.fly.base.BaseFlyFragment
-import click.setOnSingleClickListener as clickNoRepeat
+import click.setOnSingleClickListener
 
 /**
  * 添加子view，如果已经存在父布局，移除子view，并在布局的所有子view中，移除父布局包含的所有子view
@@ -158,7 +158,7 @@ fun TitleBarLayout.setPageBack(
     setIvLeft {
         // onClick runs before navigating up, and the lookup throws if the clicked view is not
         // inside a navigation host.
-        clickNoRepeat {
+        setOnSingleClickListener {
             onClick()
             if (isNavigateUp) {
                 Navigation.findNavController(this).navigateUp()
