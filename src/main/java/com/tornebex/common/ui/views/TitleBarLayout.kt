@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -332,7 +331,7 @@ class TitleBarLayout @JvmOverloads constructor(
             val lineBotHeight = styledAttrs.getDimensionPixelSize(
                 R.styleable.TitleBarLayout_tbl_lineBotHeight, defaultHeight
             )
-            (layoutParams as ViewGroup.LayoutParams).apply {
+            layoutParams.apply {
                 // The new height only takes effect because layoutParams is assigned back below.
                 height = lineBotHeight
             }.let { layoutParams = it }
