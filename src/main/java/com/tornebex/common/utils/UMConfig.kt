@@ -79,24 +79,24 @@ object UMConfig {
             object : UMAuthListener {
                 override fun onComplete(
                     platform: SHARE_MEDIA?,
-                    i: Int,
+                    action: Int,
                     map: Map<String, String>?
                 ) {
-                    callbacks?.onComplete?.invoke(platform, i, map)
+                    callbacks?.onComplete?.invoke(platform, action, map)
                     callbacks = null
                 }
 
-                override fun onCancel(platform: SHARE_MEDIA?, i: Int) {
-                    callbacks?.onCancel?.invoke(platform, i)
+                override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
+                    callbacks?.onCancel?.invoke(platform, action)
                     callbacks = null
                 }
 
                 override fun onError(
                     platform: SHARE_MEDIA?,
-                    i: Int,
+                    action: Int,
                     throwable: Throwable?
                 ) {
-                    callbacks?.onError?.invoke(platform, i, throwable)
+                    callbacks?.onError?.invoke(platform, action, throwable)
                     callbacks = null
                 }
 
@@ -216,19 +216,19 @@ object UMConfig {
     /**
      * This forwarder and the ones below do nothing before init.
      */
-    fun release2(context: Context) {
+    fun release(context: Context) {
         if (mHasInit) {
             UMShareAPI.get(context).release()
         }
     }
 
-    fun onActivityResult2(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(context: Context, requestCode: Int, resultCode: Int, data: Intent?) {
         if (mHasInit) {
             UMShareAPI.get(context).onActivityResult(requestCode, resultCode, data)
         }
     }
 
-    fun onSaveInstanceState2(context: Context, outState: Bundle) {
+    fun onSaveInstanceState(context: Context, outState: Bundle) {
         if (mHasInit) {
             UMShareAPI.get(context).onSaveInstanceState(outState)
         }

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -19,7 +18,7 @@ import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeCompat
 import com.welsalix.databinding.delegate.c
-import click.setOnSingleClickListener as e
+import click.setOnSingleClickListener
 
 class TitleBarLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -332,7 +331,7 @@ class TitleBarLayout @JvmOverloads constructor(
             val lineBotHeight = styledAttrs.getDimensionPixelSize(
                 R.styleable.TitleBarLayout_tbl_lineBotHeight, defaultHeight
             )
-            (layoutParams as ViewGroup.LayoutParams).apply {
+            layoutParams.apply {
                 // The new height only takes effect because layoutParams is assigned back below.
                 height = lineBotHeight
             }.let { layoutParams = it }
@@ -355,7 +354,7 @@ class TitleBarLayout @JvmOverloads constructor(
      * onClick receives the clicked view.
      */
     fun setIvLeftClick(onClick: (ivLeft: View) -> Unit) {
-        binding.titleBarIvLeft.e { onClick(it) }
+        binding.titleBarIvLeft.setOnSingleClickListener { onClick(it) }
     }
 
     /**
@@ -366,7 +365,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setIvRightClick(onClick: (ivRight: View) -> Unit) {
-        binding.titleBarIvRight.e { onClick(it) }
+        binding.titleBarIvRight.setOnSingleClickListener { onClick(it) }
     }
 
     /**
@@ -377,7 +376,7 @@ class TitleBarLayout @JvmOverloads constructor(
     }
 
     fun setTvRightClick(onClick: (tvRight: View) -> Unit) {
-        binding.titleBarTvRight.e { onClick(it) }
+        binding.titleBarTvRight.setOnSingleClickListener { onClick(it) }
     }
 
     /**
