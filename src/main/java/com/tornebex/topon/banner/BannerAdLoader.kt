@@ -19,7 +19,7 @@ import com.tornebex.topon.data.CustomResponse
 import com.tornebex.topon.views.BannerAdLayout
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.LogUtils
-import com.welsalix.fly.base.action.d_2
+import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.navigation.page.FlySupportActivity
 import com.welsalix.navigation.page.FlySupportFragment
 import navigation.ext.resolveLifecycleOwner
@@ -36,7 +36,7 @@ class BannerAdLoader(
     adLayout: BannerAdLayout?,
     bannerConfig: BannerAdConfig,
     bannerCallback: BannerAdCallbacks.() -> Unit,
-) : DefaultLifecycleObserver, d_2, ATBannerListener {
+) : DefaultLifecycleObserver, HandlerAction, ATBannerListener {
 
     private val logTag: String by lazy { javaClass.simpleName }
 
@@ -186,7 +186,7 @@ class BannerAdLoader(
                 loadFailed = true
                 setRequestLocked(false)
             }
-            X()
+            removeAllCallbacks()
 
             /* 仅达到重试上限时回调失败 */
             if (isRetryExhausted()) {
@@ -197,7 +197,7 @@ class BannerAdLoader(
 
             /* 重试还是接力，二选一 */
             if (retryTime > 0 && retryCount > retriesDone) {
-                H({
+                postDelayed({
                     retriesDone += 1
                     loadAd(true)
                 }, retryTime)
@@ -212,7 +212,7 @@ class BannerAdLoader(
 
     override fun onBannerLoaded() {
         runOnMainThread {
-            X()
+            removeAllCallbacks()
             setRequestLocked(false)
             val status = bannerView?.checkAdStatus()
             // A load callback without a ready ad issues another request instead of reporting
@@ -296,7 +296,7 @@ class BannerAdLoader(
             blocked = false
 
             /** 延时后重新调度当前实例的加载 */
-            H({ dispatchLoad(true) }, 300L)
+            postDelayed({ dispatchLoad(true) }, 300L)
         }
     }
 
@@ -418,7 +418,7 @@ class BannerAdLoader(
         rendered = false
         val msgTag = "onAdRelease"
         LogUtils.iTag(logTag, msgTag)
-        X()
+        removeAllCallbacks()
         setRequestLocked(false)
         BannerAdManager.removeLoader(placementId, this)
         detachLayout()
