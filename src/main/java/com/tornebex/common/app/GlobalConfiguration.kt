@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.welsalix.fly.base.delegate.LifecycleDelegate
 import com.welsalix.fly.di.module.AppComponent
-import com.welsalix.fly.imageloader.glide.k_2
+import com.welsalix.fly.imageloader.glide.GlideImageLoaderStrategy
 import com.welsalix.fly.integration.ConfigModule
 import com.welsalix.fly.integration.gson.GsonFactory
 import errors.ErrorHandlers
@@ -22,7 +22,7 @@ class GlobalConfiguration : ConfigModule {
         // The OkHttp and Retrofit hooks leave their builders unchanged. Only Gson is adjusted,
         // through GsonFactory.
         builder
-            .w(k_2())
+            .w(GlideImageLoaderStrategy())
             .y(::configureOkHttp)
             .A(::configureRetrofit)
             .v(::configureGson)

@@ -23,7 +23,7 @@ import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
 import com.welsalix.fly.http.imageloader.imgCtxWrap
 import com.welsalix.fly.imageloader.glide.ImageConfigImpl
-import com.welsalix.fly.imageloader.glide.h_2
+import com.welsalix.fly.imageloader.glide.GlideRequestManagers
 import util.FileCreator
 import util.TaskRunner
 import java.io.BufferedOutputStream
@@ -84,8 +84,8 @@ fun Any.getBitmap(
     block: RequestBuilder<Bitmap>.() -> Unit = {},
     glideCallback: GlideCallback<Bitmap>.() -> Unit = {}
 ) {
-    // If h_2.b gives null, nothing loads and no callback method is called.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // If GlideRequestManagers.of gives null, nothing loads and no callback method is called.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     // The callback is built on the calling thread; the request itself is built inside TaskRunner.
     val callback = GlideCallback<Bitmap>().apply(glideCallback)
 
@@ -107,8 +107,8 @@ fun Any.getDrawable(
     block: RequestBuilder<Drawable>.() -> Unit = {},
     glideCallback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
     TaskRunner.execute {
@@ -128,8 +128,8 @@ fun Any.getFile(
     block: RequestBuilder<File>.() -> Unit = {},
     glideCallback: GlideCallback<File>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
     TaskRunner.execute {
@@ -149,8 +149,8 @@ fun Any.getGif(
     block: RequestBuilder<GifDrawable>.() -> Unit = {},
     glideCallback: GlideCallback<GifDrawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 
     TaskRunner.execute {

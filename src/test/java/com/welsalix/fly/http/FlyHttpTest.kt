@@ -7,7 +7,7 @@ import com.tornebex.common.data.bean.ResultResponse
 import com.tornebex.common.ext.stringCallback
 import com.welsalix.fly.base.BaseFlyApplication
 import com.welsalix.fly.http.imageloader.ImageLoader
-import com.welsalix.fly.imageloader.glide.k_2
+import com.welsalix.fly.imageloader.glide.GlideImageLoaderStrategy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -99,7 +99,7 @@ class FlyHttpTest {
         assertEquals(0, bean.count)
         assertEquals("cell", bean.name)
         assertEquals(listOf(1, 3), bean.sizes)
-        assertTrue(ImageLoader.strategy is k_2)
+        assertTrue(ImageLoader.strategy is GlideImageLoaderStrategy)
         assertEquals(app.cacheDir, app.a().g())
     }
 }

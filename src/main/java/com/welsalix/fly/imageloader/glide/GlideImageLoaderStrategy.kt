@@ -8,10 +8,10 @@ import util.TaskRunner
 /**
  * The Glide image loader strategy.
  */
-class k_2 : BaseImageLoaderStrategy<ImageConfigImpl> {
+class GlideImageLoaderStrategy : BaseImageLoaderStrategy<ImageConfigImpl> {
 
     override fun loadImage(ctx: ImageContextWrap, config: ImageConfigImpl) {
-        val requests = h_2.b(ctx) ?: return
+        val requests = GlideRequestManagers.of(ctx) ?: return
         var request = requests.load(config.url)
         if (config.isCenterCrop) request = request.centerCrop()
         if (config.isFitCenter) request = request.fitCenter()
@@ -23,7 +23,7 @@ class k_2 : BaseImageLoaderStrategy<ImageConfigImpl> {
 
     override fun clear(ctx: ImageContextWrap, config: ImageConfigImpl) {
         val context = ctx.context ?: return
-        config.imageView?.let { h_2.b(ctx)?.clear(it) }
+        config.imageView?.let { GlideRequestManagers.of(ctx)?.clear(it) }
         if (config.isClearMemory) Glide.get(context).clearMemory()
         // Glide clears its disk cache only off the main thread.
         if (config.isClearDiskCache) TaskRunner.execute { Glide.get(context).clearDiskCache() }
