@@ -12,8 +12,8 @@ import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.e_2
-import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.DialogManager
+import com.welsalix.fly.base.dialog.DialogContent
 import com.welsalix.fly.base.dialog.loading.LoadingDialogHelper
 import com.welsalix.fly.callback.EventLiveData
 import org.junit.Assert.assertEquals
@@ -134,15 +134,15 @@ class BaseFlyPagesTest {
     fun dialogShowsItsContentAndReportsItsDismissal() {
         val activity = host()
         val calls = mutableListOf<String>()
-        val dialog = BaseFlyDialogFragment().f0(activity, object : f_2 {
-            override fun a() = R.layout.item_home
-            override fun b() = 0
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) { calls += "bind:" + (contentView.findViewById<View>(R.id.home_ivIcon) != null) }
-            override fun e(dialog: BaseFlyDialogFragment) { calls += "dismissed" }
+        val dialog = BaseFlyDialogFragment().setup(activity, object : DialogContent {
+            override fun getLayoutId() = R.layout.item_home
+            override fun getStyleId() = 0
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) { calls += "bind:" + (contentView.findViewById<View>(R.id.home_ivIcon) != null) }
+            override fun onDismiss(dialog: BaseFlyDialogFragment) { calls += "dismissed" }
         })
-        e_2.d(dialog)
+        DialogManager.show(dialog)
         shadowOf(Looper.getMainLooper()).idle()
-        e_2.b(dialog)
+        DialogManager.dismiss(dialog)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("bind:true", "dismissed"), calls)
     }

@@ -20,8 +20,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hasNavigationBar
 import com.welsalix.databinding.delegate.r_2
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.e_2
-import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.DialogManager
+import com.welsalix.fly.base.dialog.DialogContent
 import immersion.BarParamsStore
 
 /**
@@ -40,17 +40,17 @@ object DialogHelper {
         cancel: () -> Unit = {}
     ) {
         // Nothing is returned, so callers learn the user's choice only through agree or cancel.
-        e_2.d(
+        DialogManager.show(
             BaseFlyDialogFragment()
-                .f0(owner.getContext(),
-                    object : f_2 {
-                        override fun a(): Int = R.layout.dialog_hint
+                .setup(owner.getContext(),
+                    object : DialogContent {
+                        override fun getLayoutId(): Int = R.layout.dialog_hint
 
-                        override fun b(): Int = R.style.CommonDialogStyle
+                        override fun getStyleId(): Int = R.style.CommonDialogStyle
 
                         // If binding is null, no text or listener is set, and with cancelling off
                         // the buttons offer no way out.
-                        override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+                        override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                             dialog.isCancelable = false
                             val binding = DataBindingUtil.bind<DialogHintBinding>(contentView)
                             binding?.let {
@@ -58,16 +58,16 @@ object DialogHelper {
                                 binding.ask.text = ask
                                 binding.hintTvAgree.text = agreeText
                                 binding.hintTvCancel.text = cancelText
-                                // e_2.b runs on the dialog before the caller's callback. Each
+                                // DialogManager.dismiss runs on the dialog before the caller's callback. Each
                                 // callback fires only from its own button.
                                 binding.hintTvAgree.setOnSingleClickListener {
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
 
                                     agree.invoke()
                                 }
 
                                 binding.hintTvCancel.setOnSingleClickListener {
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
 
                                     cancel.invoke()
                                 }
@@ -82,27 +82,27 @@ object DialogHelper {
     fun showOutDialog(
         owner: LifecycleOwner
     ) {
-        e_2.d(
+        DialogManager.show(
             BaseFlyDialogFragment()
-                .f0(owner.getContext(),
-                    object : f_2 {
-                        override fun a(): Int = R.layout.dialog_out
+                .setup(owner.getContext(),
+                    object : DialogContent {
+                        override fun getLayoutId(): Int = R.layout.dialog_out
 
-                        override fun b(): Int = R.style.CommonDialogStyle
+                        override fun getStyleId(): Int = R.style.CommonDialogStyle
 
-                        override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+                        override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                             dialog.isCancelable = false
                             val binding = DataBindingUtil.bind<DialogOutBinding>(contentView)
                             binding?.let {
-                                // This button only calls e_2.b and reports nothing to the caller.
+                                // This button only calls DialogManager.dismiss and reports nothing to the caller.
                                 binding.outTvThink.setOnSingleClickListener {
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
                                 }
 
                                 binding.outTvOut.setOnSingleClickListener {
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
 
-                                    // Runs only after e_2.b has returned for this dialog.
+                                    // Runs only after DialogManager.dismiss has returned for this dialog.
                                     AppUtils.exitApp()
                                 }
                             }
@@ -118,15 +118,15 @@ object DialogHelper {
         agree: () -> Unit = {},
         unAgree: () -> Unit = {}
     ) {
-        e_2.d(
+        DialogManager.show(
             BaseFlyDialogFragment()
-                .f0(fragment.requireActivity(),
-                    object : f_2 {
-                        override fun a(): Int = R.layout.dialog_privacy_policy
+                .setup(fragment.requireActivity(),
+                    object : DialogContent {
+                        override fun getLayoutId(): Int = R.layout.dialog_privacy_policy
 
-                        override fun b(): Int = R.style.CommonDialogStyle
+                        override fun getStyleId(): Int = R.style.CommonDialogStyle
 
-                        override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+                        override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                             dialog.isCancelable = false
                             val binding = DataBindingUtil.bind<DialogPrivacyPolicyBinding>(contentView)
 
@@ -135,7 +135,7 @@ object DialogHelper {
                                     SpanUtils.with(binding.des).apply {
                                         append("若您想使用此功能，需要您同意")
                                         // Each title gets its own span holding this dialog, so a
-                                        // tap calls e_2.b on this same dialog before the page
+                                        // tap calls DialogManager.dismiss on this same dialog before the page
                                         // opens.
                                         append("《隐私政策》").setClickSpan(PrivacyPolicySpan(dialog))
                                         append("和")
@@ -149,12 +149,12 @@ object DialogHelper {
                                         .create()
 
                                     binding.privacyAgree.setOnSingleClickListener {
-                                        e_2.b(dialog)
+                                        DialogManager.dismiss(dialog)
                                         agree.invoke()
                                     }
 
                                     binding.privacyUnAgree.setOnSingleClickListener {
-                                        e_2.b(dialog)
+                                        DialogManager.dismiss(dialog)
                                         unAgree.invoke()
                                     }
                                 }
@@ -175,22 +175,22 @@ object DialogHelper {
         isCutBackSplashAd: Boolean = false,
         onAdComplete: () -> Unit
     ): BaseFlyDialogFragment {
-        // Returns the same instance passed to e_2.d in also, so the caller keeps a handle to the
+        // Returns the same instance passed to DialogManager.show in also, so the caller keeps a handle to the
         // shown dialog.
         return BaseFlyDialogFragment()
-            .f0(owner.getContext(),
-                object : f_2 {
-                    override fun a(): Int = R.layout.dialog_splash_ad
+            .setup(owner.getContext(),
+                object : DialogContent {
+                    override fun getLayoutId(): Int = R.layout.dialog_splash_ad
 
-                    override fun b(): Int = R.style.splashAdDialogStyle
+                    override fun getStyleId(): Int = R.style.splashAdDialogStyle
 
                     // onAdComplete is tied only to e(). None of the ad callbacks below call it
                     // directly.
-                    override fun e(dialog: BaseFlyDialogFragment) {
+                    override fun onDismiss(dialog: BaseFlyDialogFragment) {
                         onAdComplete.invoke()
                     }
 
-                    override fun f(dialog: BaseFlyDialogFragment, contentView: View) {
+                    override fun initView(dialog: BaseFlyDialogFragment, contentView: View) {
                         dialog.isCancelable = false
 
                         ImmersionBar.with(dialog).apply {
@@ -233,25 +233,25 @@ object DialogHelper {
                                 onAdRenderSuc {
                                     descLayout.setBackgroundColor(Color.WHITE)
                                 }
-                                // Load failure, close and loader destroy all call e_2.b, and on
+                                // Load failure, close and loader destroy all call DialogManager.dismiss, and on
                                 // close adLayout is paused first. Render success does not call it.
                                 onAdLoadFail {
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
                                 }
                                 onAdClose {
                                     //广告被关闭
                                     adLayout.pause()
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
                                 }
                                 onAdLoaderDestroy {
                                     //广告控制器被销毁
-                                    e_2.b(dialog)
+                                    DialogManager.dismiss(dialog)
                                 }
                             }
                         }
                     }
                 }
             )
-            .also { e_2.d(it) }
+            .also { DialogManager.show(it) }
     }
 }

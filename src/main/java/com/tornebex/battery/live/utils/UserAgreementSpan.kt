@@ -6,13 +6,13 @@ import android.view.View
 import com.tornebex.battery.live.R
 import com.tornebex.common.ext.getColor
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.e_2
+import com.welsalix.fly.base.dialog.DialogManager
 import web.openWebPage
 
 class UserAgreementSpan(private val dialog: BaseFlyDialogFragment) : ClickableSpan() {
     override fun onClick(widget: View) {
-        // e_2.b runs on the dialog before the page opens.
-        e_2.b(dialog)
+        // DialogManager.dismiss runs on the dialog before the page opens.
+        DialogManager.dismiss(dialog)
         openWebPage("http://service.example:8088//html/newserver", "《用户协议》")
     }
 

@@ -9,16 +9,17 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 
 /**
- * A dialog page whose content comes from an [f_2]; shown with [e_2.d], dismissed with [e_2.b].
+ * A dialog page whose content comes from a [DialogContent]; shown with [DialogManager.show],
+ * dismissed with [DialogManager.dismiss].
  */
 open class BaseFlyDialogFragment : DialogFragment() {
 
     internal var hostActivity: FragmentActivity? = null
         private set
-    private var content: f_2? = null
+    private var content: DialogContent? = null
 
     /** Sets the activity that shows this dialog and its content; returns this dialog. */
-    fun f0(activity: FragmentActivity, content: f_2): BaseFlyDialogFragment {
+    fun setup(activity: FragmentActivity, content: DialogContent): BaseFlyDialogFragment {
         this.hostActivity = activity
         this.content = content
         return this
@@ -32,19 +33,19 @@ open class BaseFlyDialogFragment : DialogFragment() {
             dismissAllowingStateLoss()
             return
         }
-        setStyle(STYLE_NO_TITLE, content.b())
+        setStyle(STYLE_NO_TITLE, content.getStyleId())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        content?.let { inflater.inflate(it.a(), container, false) }
+        content?.let { inflater.inflate(it.getLayoutId(), container, false) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        content?.f(this, view)
+        content?.initView(this, view)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        content?.e(this)
+        content?.onDismiss(this)
     }
 }

@@ -1,20 +1,20 @@
 package com.welsalix.fly.base.dialog
 
 /**
- * Shows ([d]) and dismisses ([b]) a [BaseFlyDialogFragment].
+ * Shows ([show]) and dismisses ([dismiss]) a [BaseFlyDialogFragment].
  */
-object e_2 {
+object DialogManager {
 
-    /** Shows the dialog over the activity given to f0, unless that activity is finishing. */
+    /** Shows the dialog over the activity given to setup, unless that activity is finishing. */
     @JvmStatic
-    fun d(dialog: BaseFlyDialogFragment) {
+    fun show(dialog: BaseFlyDialogFragment) {
         val activity = dialog.hostActivity ?: return
         if (activity.isFinishing || activity.isDestroyed || dialog.isAdded) return
         dialog.show(activity.supportFragmentManager, dialog.javaClass.name)
     }
 
     @JvmStatic
-    fun b(dialog: BaseFlyDialogFragment?) {
+    fun dismiss(dialog: BaseFlyDialogFragment?) {
         if (dialog != null && dialog.isAdded) dialog.dismissAllowingStateLoss()
     }
 }
