@@ -74,7 +74,7 @@ fun clearCache(block: () -> Unit = {}) {
 }
 
 fun clearImageCache(imgCtxWrap: ImageContextWrap = Utils.getApp().imgCtxWrap) {
-    ImageLoader.clear(imgCtxWrap, ImageConfigImpl.t.f(null).j().i().e())
+    ImageLoader.clear(imgCtxWrap, ImageConfigImpl.builder(null).clearMemory().clearDiskCache().build())
 }
 
 fun Any.getBitmap(
@@ -180,9 +180,9 @@ fun ImageView.loadCircleImage(
         glideCallback = {
             callback.invoke(this)
             options {
-                // The caller's options block is applied after h() and k().
-                h()
-                k()
+                // The caller's options block is applied after circleCrop() and centerCrop().
+                circleCrop()
+                centerCrop()
                 // 保留调用方通过回调设置的配置
                 GlideCallback<Drawable>().apply(callback).optionsBlock?.invoke(this)
             }
@@ -197,7 +197,7 @@ fun ImageView.loadImage(
 ) {
     val callback = GlideCallback<Drawable>().apply(glideCallback)
     // The caller's optionsBlock runs on the builder before the listener and target are set.
-    val builder = ImageConfigImpl.t.f(o).also {
+    val builder = ImageConfigImpl.builder(o).also {
         callback.optionsBlock?.let { block ->
             block.invoke(it)
         }
@@ -206,9 +206,9 @@ fun ImageView.loadImage(
     ImageLoader.loadImage(
         imgCtxWrap,
         builder
-            .a(GlideRequestListener(callback))
-            .O(this)
-            .e()
+            .listener(GlideRequestListener(callback))
+            .imageView(this)
+            .build()
     )
 }
 

@@ -85,7 +85,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                                 ad.mainImageUrl?.let {
                                     loadImage(it) {
                                         options {
-                                            f()
+                                            fitCenter()
                                         }
                                     }
                                 }
@@ -104,7 +104,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                                 ad.iconImageUrl?.let {
                                     loadImage(it) {
                                         options {
-                                            f()
+                                            fitCenter()
                                         }
                                     }
                                 }

@@ -122,7 +122,7 @@ class TitleBarLayout @JvmOverloads constructor(
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftHeight, 0)
                     loadImage(it) {
-                        options { U(width, height) }
+                        options { override(width, height) }
                     }
                 }
 
@@ -233,7 +233,7 @@ class TitleBarLayout @JvmOverloads constructor(
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightHeight, 0)
                     loadImage(it) {
-                        options { U(width, height) }
+                        options { override(width, height) }
                     }
                 }
 

@@ -7,7 +7,7 @@ import image.ImageConfig
 
 /**
  * The Glide strategy's settings for one load ([url] into [imageView]) or one clear; made with
- * `ImageConfigImpl.t.f(url)...e()`.
+ * `ImageConfigImpl.builder(url)...build()`.
  */
 class ImageConfigImpl private constructor(builder: Builder) : ImageConfig() {
     val url: Any? = builder.url
@@ -33,39 +33,39 @@ class ImageConfigImpl private constructor(builder: Builder) : ImageConfig() {
         internal var isClearDiskCache = false
 
         /** Request listener. */
-        fun a(listener: RequestListener<Drawable>) = apply { this.listener = listener }
+        fun listener(listener: RequestListener<Drawable>) = apply { this.listener = listener }
 
         /** Target view. */
-        fun O(imageView: ImageView) = apply { this.imageView = imageView }
+        fun imageView(imageView: ImageView) = apply { this.imageView = imageView }
 
         /** Circle crop. */
-        fun h() = apply { isCircle = true }
+        fun circleCrop() = apply { isCircle = true }
 
         /** Center crop. */
-        fun k() = apply { isCenterCrop = true }
+        fun centerCrop() = apply { isCenterCrop = true }
 
         /** Fit center. */
-        fun f() = apply { isFitCenter = true }
+        fun fitCenter() = apply { isFitCenter = true }
 
         /** Override size; sizes of 0 or less are ignored. */
-        fun U(width: Int, height: Int) = apply {
+        fun override(width: Int, height: Int) = apply {
             this.width = width
             this.height = height
         }
 
         /** Clear the memory cache (in a clear). */
-        fun j() = apply { isClearMemory = true }
+        fun clearMemory() = apply { isClearMemory = true }
 
         /** Clear the disk cache (in a clear). */
-        fun i() = apply { isClearDiskCache = true }
+        fun clearDiskCache() = apply { isClearDiskCache = true }
 
         /** Build. */
-        fun e() = ImageConfigImpl(this)
+        fun build() = ImageConfigImpl(this)
     }
 
-    companion object t {
+    companion object {
         /** A builder for loading [url]. */
         @JvmStatic
-        fun f(url: Any?) = Builder(url)
+        fun builder(url: Any?) = Builder(url)
     }
 }
