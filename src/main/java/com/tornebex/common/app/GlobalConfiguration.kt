@@ -48,6 +48,6 @@ class GlobalConfiguration : ConfigModule {
     private fun configureRetrofit(context: Context, builder: Retrofit.Builder) {}
 
     private fun configureGson(context: Context, gsonBuilder: GsonBuilder) {
-        GsonFactory.f(gsonBuilder)
+        GsonFactory.registerTolerantAdapters(gsonBuilder)
     }
 }

@@ -45,7 +45,7 @@ object NetUtils {
                     // throwing.
                     val response: HwMarketResponse? = if (body != null) {
                         try {
-                            GsonFactory.b().fromJson<HwMarketResponse>(
+                            GsonFactory.getGson().fromJson<HwMarketResponse>(
                                 body,
                                 object : TypeToken<HwMarketResponse>() {}.type
                             )

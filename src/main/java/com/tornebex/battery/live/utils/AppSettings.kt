@@ -33,7 +33,7 @@ object AppSettings {
         get() = MmkvHelper.getString(APP_CONFIG_KEY)?.let {
             try {
                 val type = object : TypeToken<AppConfigResponse>() {}.type
-                return@let GsonFactory.b().fromJson<AppConfigResponse>(it, type)
+                return@let GsonFactory.getGson().fromJson<AppConfigResponse>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -59,7 +59,7 @@ object AppSettings {
         get() = MmkvHelper.getString(UNLOCK_PASSWORD_KEY)?.let {
             try {
                 val type = object : TypeToken<List<Int>>() {}.type
-                return@let GsonFactory.b().fromJson<List<Int>>(it, type)
+                return@let GsonFactory.getGson().fromJson<List<Int>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -80,7 +80,7 @@ object AppSettings {
         return MmkvHelper.getString(APPS_MAPS_KEY)?.let {
             try {
                 val type = object : TypeToken<Map<String, Boolean>>() {}.type
-                return@let GsonFactory.b().fromJson<Map<String, Boolean>>(it, type)
+                return@let GsonFactory.getGson().fromJson<Map<String, Boolean>>(it, type)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -9,25 +9,21 @@ import com.welsalix.fly.integration.gson.element.ReflectiveTypeAdapter
  * The app's Gson: a JSON value of the wrong kind is skipped instead of failing the parse.
  */
 object GsonFactory {
-    private val instance: Gson by lazy { f(GsonBuilder()).create() }
+    private val instance: Gson by lazy { registerTolerantAdapters(GsonBuilder()).create() }
 
     @JvmStatic
     fun getGson(): Gson = instance
-
-    /** As [getGson]. */
-    @JvmStatic
-    fun b(): Gson = getGson()
 
     @JvmStatic
     fun toJson(any: Any): String = instance.toJson(any)
 
     /** As [toJson]; null for null. */
     @JvmStatic
-    fun h(any: Any?): String? = any?.let { toJson(it) }
+    fun toJsonOrNull(any: Any?): String? = any?.let { toJson(it) }
 
     /** Registers the fault-tolerant adapters on [builder]. */
     @JvmStatic
-    fun f(builder: GsonBuilder): GsonBuilder = builder
+    fun registerTolerantAdapters(builder: GsonBuilder): GsonBuilder = builder
         .registerTypeAdapterFactory(CollectionTypeAdapter.Factory())
         .registerTypeAdapterFactory(ReflectiveTypeAdapter.Factory())
 }

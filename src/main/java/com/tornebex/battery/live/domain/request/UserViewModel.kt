@@ -20,7 +20,7 @@ class UserViewModel : CommonViewModel() {
                 it.data?.let { c ->
                     try {
                         AppConfigTypeToken().type.let {
-                            config = GsonFactory.b().fromJson<AppConfigResponse>(c, it)
+                            config = GsonFactory.getGson().fromJson<AppConfigResponse>(c, it)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()

@@ -125,12 +125,12 @@ class UnlockFragment : BaseFragment() {
                             view.updateStatus(true)
                         } else {
                             // Copies the drawn pattern through a JSON round trip
-                            val json = GsonFactory.h(hitIndexList)
+                            val json = GsonFactory.toJsonOrNull(hitIndexList)
                             var result: Any? = null
                             if (json != null) {
                                 try {
                                     val type = PatternIndexListToken().type
-                                    result = GsonFactory.b().fromJson(json, type)
+                                    result = GsonFactory.getGson().fromJson(json, type)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
