@@ -32,7 +32,7 @@ abstract class CommonApp : BaseFlyApplication() {
      * 初始化mmkv
      */
     open fun initMmkv() {
-        MMKV.initialize(this, "${a().g().absolutePath}/mmkv") {
+        MMKV.initialize(this, "${appComponent.cacheFile().absolutePath}/mmkv") {
             ReLinker.loadLibrary(this, it)
         }
     }

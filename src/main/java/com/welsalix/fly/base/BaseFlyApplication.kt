@@ -32,8 +32,10 @@ import retrofit2.Retrofit
 abstract class BaseFlyApplication : FlyApplication() {
     private var configModules: List<ConfigModule> = emptyList()
     private val lifecycles = mutableListOf<LifecycleDelegate>()
-    private lateinit var appComponent: AppComponent
 
+    /** The framework settings; [AppComponent.cacheFile] is the cache directory. */
+    lateinit var appComponent: AppComponent
+        private set
     lateinit var gson: Gson
         private set
     lateinit var okHttpClient: OkHttpClient
@@ -48,9 +50,6 @@ abstract class BaseFlyApplication : FlyApplication() {
             okHttpClient, appComponent.httpUrl(), gson
         )
     }
-
-    /** The framework settings; `g()` is the cache directory. */
-    fun a(): AppComponent = appComponent
 
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)

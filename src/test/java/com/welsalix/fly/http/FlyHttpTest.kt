@@ -100,6 +100,6 @@ class FlyHttpTest {
         assertEquals("cell", bean.name)
         assertEquals(listOf(1, 3), bean.sizes)
         assertTrue(ImageLoader.strategy is GlideImageLoaderStrategy)
-        assertEquals(app.cacheDir, app.a().g())
+        assertEquals(app.cacheDir, app.appComponent.cacheFile())
     }
 }

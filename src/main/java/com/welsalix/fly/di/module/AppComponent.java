@@ -48,11 +48,6 @@ public final class AppComponent {
         return application.getCacheDir();
     }
 
-    /** The cache directory, as {@link #cacheFile()}. */
-    public File g() {
-        return cacheFile();
-    }
-
     public GlobalModule.ClientBuilderConfig clientBuilderConfig() {
         return clientBuilderConfig;
     }
