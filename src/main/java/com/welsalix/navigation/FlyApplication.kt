@@ -7,15 +7,13 @@ import androidx.lifecycle.ViewModelStoreOwner
 
 /**
  * The application as the owner of application-scoped view models (such as SharedViewModel),
- * shared by every page through [b].
+ * shared by every page through [appViewModelProvider].
  */
 abstract class FlyApplication : Application(), ViewModelStoreOwner {
 
     override val viewModelStore: ViewModelStore by lazy { ViewModelStore() }
 
-    private val appViewModelProvider: ViewModelProvider by lazy {
+    val appViewModelProvider: ViewModelProvider by lazy {
         ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(this))
     }
-
-    fun b(): ViewModelProvider = appViewModelProvider
 }

@@ -16,8 +16,8 @@ abstract class BaseActivity : CommonActivity() {
     val sharedViewModel: SharedViewModel by lazy {
         val owner: LifecycleOwner = this
         when (owner) {
-            is Fragment -> (owner.requireActivity().applicationContext as FlyApplication).b().get(SharedViewModel::class.java)
-            is AppCompatActivity -> (owner.applicationContext as FlyApplication).b().get(SharedViewModel::class.java)
+            is Fragment -> (owner.requireActivity().applicationContext as FlyApplication).appViewModelProvider.get(SharedViewModel::class.java)
+            is AppCompatActivity -> (owner.applicationContext as FlyApplication).appViewModelProvider.get(SharedViewModel::class.java)
             else -> throw IllegalStateException("${owner.javaClass.simpleName} must impl Fragment or AppCompatActivity!")
         }
     }

@@ -127,7 +127,7 @@ class HomeTest {
         AdSwitch.setAdEnabled(true)
         try {
             controller.pause()
-            (activity.application as FlyApplication).b().get(SharedViewModel::class.java).refreshNativeAd.value = true
+            (activity.application as FlyApplication).appViewModelProvider.get(SharedViewModel::class.java).refreshNativeAd.value = true
             settle()
             controller.resume()
             awaitRecorded("/key/action") { it.param("action") == "native_request" }
