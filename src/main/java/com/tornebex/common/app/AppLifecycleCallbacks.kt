@@ -16,9 +16,9 @@ class AppLifecycleCallbacks : LifecycleDelegate {
 
     override fun attachBaseContext(context: Context) {}
 
-    override fun b(application: Application) {}
+    override fun onCreate(application: Application) {}
 
-    override fun c(application: Application) {}
+    override fun onTerminate(application: Application) {}
 
     override fun onTrimMemory(level: Int) {
         // On TRIM_MEMORY_UI_HIDDEN, clearMemory() runs before trimMemory(level). Every other level

@@ -76,11 +76,11 @@ abstract class BaseFlyApplication : FlyApplication() {
         ).get()
         FlyHttp.init(okHttpClient)
         ImageLoader.strategy = ProvideImageLoaderStrategyFactory.provideImageLoaderStrategy(appComponent)
-        lifecycles.forEach { it.b(this) }
+        lifecycles.forEach { it.onCreate(this) }
     }
 
     override fun onTerminate() {
-        lifecycles.forEach { it.c(this) }
+        lifecycles.forEach { it.onTerminate(this) }
         super.onTerminate()
     }
 

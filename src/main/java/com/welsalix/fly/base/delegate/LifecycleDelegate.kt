@@ -5,15 +5,13 @@ import android.content.ComponentCallbacks2
 import android.content.Context
 
 /**
- * Receives the application's lifecycle from BaseFlyApplication: [attachBaseContext], [b] on
- * create, [c] on terminate, and the component callbacks.
+ * Receives the application's lifecycle from BaseFlyApplication: [attachBaseContext],
+ * [onCreate], [onTerminate] and the component callbacks.
  */
 interface LifecycleDelegate : ComponentCallbacks2 {
     fun attachBaseContext(context: Context)
 
-    /** Application.onCreate. */
-    fun b(application: Application)
+    fun onCreate(application: Application)
 
-    /** Application.onTerminate. */
-    fun c(application: Application)
+    fun onTerminate(application: Application)
 }
