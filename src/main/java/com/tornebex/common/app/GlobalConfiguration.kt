@@ -22,10 +22,10 @@ class GlobalConfiguration : ConfigModule {
         // The OkHttp and Retrofit hooks leave their builders unchanged. Only Gson is adjusted,
         // through GsonFactory.
         builder
-            .w(GlideImageLoaderStrategy())
-            .y(::configureOkHttp)
-            .A(::configureRetrofit)
-            .v(::configureGson)
+            .imageLoaderStrategy(GlideImageLoaderStrategy())
+            .clientBuilderConfig(::configureOkHttp)
+            .retrofitConfig(::configureRetrofit)
+            .gsonConfig(::configureGson)
     }
 
     override fun injectActivityLifecycles(

@@ -95,25 +95,25 @@ public final class AppComponent {
         private ConfigModule.Builder configModule;
 
         /** Sets the image loader strategy. */
-        public Builder w(BaseImageLoaderStrategy<?> strategy) {
+        public Builder imageLoaderStrategy(BaseImageLoaderStrategy<?> strategy) {
             this.imageLoaderStrategy = strategy;
             return this;
         }
 
         /** Sets the OkHttpClient.Builder hook. */
-        public Builder y(GlobalModule.ClientBuilderConfig config) {
+        public Builder clientBuilderConfig(GlobalModule.ClientBuilderConfig config) {
             this.clientBuilderConfig = config;
             return this;
         }
 
         /** Sets the Retrofit.Builder hook. */
-        public Builder A(GlobalModule.RetrofitConfig config) {
+        public Builder retrofitConfig(GlobalModule.RetrofitConfig config) {
             this.retrofitConfig = config;
             return this;
         }
 
         /** Sets the GsonBuilder hook. */
-        public Builder v(ConfigModule.Builder config) {
+        public Builder gsonConfig(ConfigModule.Builder config) {
             this.configModule = config;
             return this;
         }
