@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 @Suppress("unused")
 class GlobalConfiguration : ConfigModule {
 
-    override fun injectAppLifecycle(
+    override fun applyOptions(
         context: Context,
         builder: AppComponent.Builder
     ) {
@@ -28,7 +28,7 @@ class GlobalConfiguration : ConfigModule {
             .gsonConfig(::configureGson)
     }
 
-    override fun injectActivityLifecycles(
+    override fun injectAppLifecycles(
         context: Context,
         lifecycles: MutableList<LifecycleDelegate>
     ) {

@@ -54,14 +54,14 @@ abstract class BaseFlyApplication : FlyApplication() {
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         configModules = parseConfigModules(base)
-        configModules.forEach { it.injectActivityLifecycles(base, lifecycles) }
+        configModules.forEach { it.injectAppLifecycles(base, lifecycles) }
         lifecycles.forEach { it.attachBaseContext(base) }
     }
 
     override fun onCreate() {
         super.onCreate()
         val builder = AppComponent.builder()
-        configModules.forEach { it.injectAppLifecycle(this, builder) }
+        configModules.forEach { it.applyOptions(this, builder) }
         appComponent = builder.build(this)
         gson = ProvideGsonFactory.provideGson(this, appComponent.configModule())
         okHttpClient = ProvideOkHttpClientFactory.provideOkHttpClient(

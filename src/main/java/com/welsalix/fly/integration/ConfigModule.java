@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Implementations supply framework settings through the AppComponent builder and add their
- * activity lifecycle delegates to the list they are given.
+ * application lifecycle delegates to the list they are given.
  */
 public interface ConfigModule {
 
@@ -21,11 +21,11 @@ public interface ConfigModule {
      * @param context 上下文
      * @param builder AppComponent.Builder
      */
-    void injectAppLifecycle(@NotNull Context context, @NotNull AppComponent.Builder builder);
+    void applyOptions(@NotNull Context context, @NotNull AppComponent.Builder builder);
 
     /**
      * @param context   上下文
      * @param lifecycle 生命周期回调集合
      */
-    void injectActivityLifecycles(@NotNull Context context, @NotNull List<LifecycleDelegate> lifecycle);
+    void injectAppLifecycles(@NotNull Context context, @NotNull List<LifecycleDelegate> lifecycle);
 }
