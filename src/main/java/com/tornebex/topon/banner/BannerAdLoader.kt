@@ -492,8 +492,8 @@ class BannerAdLoader(
 
         if (isLayoutVisible()) {
             // An owner that is not this page type does not restrict loading.
-            val inFragment = (owner as? FlySupportFragment)?.E() ?: true
-            val inActivity = (owner as? FlySupportActivity)?.E() ?: true
+            val inFragment = (owner as? FlySupportFragment)?.isSupportVisible() ?: true
+            val inActivity = (owner as? FlySupportActivity)?.isSupportVisible() ?: true
             if (inFragment && inActivity) return true
         }
 

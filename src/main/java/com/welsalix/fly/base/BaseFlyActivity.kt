@@ -11,8 +11,8 @@ import com.welsalix.navigation.page.FlySupportActivity
 
 /**
  * The base of every activity: builds the page from [getBindingConfig], then runs the hooks in
- * this order: [R] (a false return stops here), [readArguments], [S], [initView], [h],
- * [initEvent], [s], [doBusiness].
+ * this order: [beforeSetUp] (a false return stops here), [readArguments], [beforeInitView],
+ * [initView], [afterInitView], [initEvent], [beforeDoBusiness], [doBusiness].
  */
 abstract class BaseFlyActivity : FlySupportActivity() {
 
@@ -35,24 +35,24 @@ abstract class BaseFlyActivity : FlySupportActivity() {
             binding?.lifecycleOwner = this
             root = findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0)
         }
-        if (!R(savedInstanceState)) return
+        if (!beforeSetUp(savedInstanceState)) return
         readArguments(intent?.extras)
-        S(savedInstanceState)
+        beforeInitView(savedInstanceState)
         initView(root)
-        h()
+        afterInitView()
         initEvent()
-        s()
+        beforeDoBusiness()
         doBusiness()
     }
 
     /** Runs before the page is set up; false stops the set-up (the page is finishing or restarting). */
-    open fun R(savedInstanceState: Bundle?): Boolean = true
+    open fun beforeSetUp(savedInstanceState: Bundle?): Boolean = true
 
-    open fun S(savedInstanceState: Bundle?) = Unit
+    open fun beforeInitView(savedInstanceState: Bundle?) = Unit
 
-    open fun h() = Unit
+    open fun afterInitView() = Unit
 
-    open fun s() = Unit
+    open fun beforeDoBusiness() = Unit
 
     open fun readArguments(arguments: Bundle?) = Unit
 

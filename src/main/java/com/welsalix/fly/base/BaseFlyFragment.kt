@@ -14,10 +14,11 @@ import com.welsalix.navigation.page.FlySupportFragment
 
 /**
  * The base of every fragment page. It inflates [getDataBindingConfig] and runs the hooks:
- * on create [S], [initParameters] (the arguments), [onFragmentCreate]; on view created
- * [initView], [h], [initEvent], [registerListeners], [addFragmentListener], then [initData] and
- * [s] unless [isLazyLoad], in which case those two wait for the first time the page is visible.
- * Visible: [onResumeAds] after [o]; not visible: [onFragmentPause] after [i]. The view's end
+ * on create [beforeInitParameters], [initParameters] (the arguments), [onFragmentCreate]; on view
+ * created [initView], [afterInitView], [initEvent], [registerListeners], [addFragmentListener],
+ * then [initData] and [afterInitData] unless [isLazyLoad], in which case those two wait for the
+ * first time the page is visible. Visible: [onResumeAds] after [onSupportVisible]; not visible:
+ * [onFragmentPause] after [onSupportInvisible]. The view's end
  * calls [release]; the fragment's end drops its delayed posts.
  */
 abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
@@ -26,7 +27,7 @@ abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        S(savedInstanceState)
+        beforeInitParameters(savedInstanceState)
         initParameters(arguments)
         onFragmentCreate(savedInstanceState)
     }
@@ -52,32 +53,32 @@ abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
             }
         })
         initView(view)
-        h()
+        afterInitView()
         initEvent()
         registerListeners()
         addFragmentListener()
         if (!isLazyLoad()) {
             initData()
-            s()
+            afterInitData()
         }
     }
 
     override fun onFlyLazyInitView() {
         if (isLazyLoad()) {
             initData()
-            s()
+            afterInitData()
         }
         super.onFlyLazyInitView()
     }
 
-    override fun o() {
-        super.o()
+    override fun onSupportVisible() {
+        super.onSupportVisible()
         if (showStatusBar()) ImmersionBar.showStatusBar(requireActivity().window)
         onResumeAds()
     }
 
-    override fun i() {
-        super.i()
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
         onFragmentPause()
     }
 
@@ -91,11 +92,11 @@ abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
         removeAllCallbacks()
     }
 
-    open fun S(savedInstanceState: Bundle?) = Unit
+    open fun beforeInitParameters(savedInstanceState: Bundle?) = Unit
 
-    open fun h() = Unit
+    open fun afterInitView() = Unit
 
-    open fun s() = Unit
+    open fun afterInitData() = Unit
 
     open fun initParameters(bundle: Bundle?) = Unit
 
@@ -112,9 +113,7 @@ abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
     open fun addFragmentListener() = Unit
 
     /** True: [initData] waits until the page is first visible. */
-    open fun isLazyLoad(): Boolean = O()
-
-    open fun O(): Boolean = false
+    open fun isLazyLoad(): Boolean = false
 
     /** True: the status bar is shown again each time this page becomes visible. */
     open fun showStatusBar(): Boolean = false
@@ -129,10 +128,10 @@ abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
     open fun release() = Unit
 
     /** Whether content can be loaded into the page now: only while it is visible. */
-    open fun canLoad(): Boolean = E()
+    open fun canLoad(): Boolean = isSupportVisible()
 
     /** The page name used in page tracking. */
-    open fun d0(): String = javaClass.simpleName
+    open fun defaultPageName(): String = javaClass.simpleName
 
     fun getStringArgument(key: String): String? = arguments?.getString(key)
 

@@ -9,6 +9,4 @@ import androidx.lifecycle.Lifecycle
 abstract class FlySupportActivity : AppCompatActivity() {
 
     fun isSupportVisible(): Boolean = lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
-
-    fun E(): Boolean = isSupportVisible()
 }

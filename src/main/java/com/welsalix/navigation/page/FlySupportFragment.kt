@@ -6,7 +6,8 @@ import androidx.fragment.app.Fragment
  * A fragment that tracks whether it is the page the user sees: resumed and not hidden. A pager
  * keeps only its current page resumed, so the other pages count as not visible.
  * The first time it becomes visible after its view was created, [onFlyLazyInitView] runs, then
- * [o] on every change to visible and [i] on every change to not visible.
+ * [onSupportVisible] on every change to visible and [onSupportInvisible] on every change to not
+ * visible.
  */
 abstract class FlySupportFragment : Fragment() {
 
@@ -15,18 +16,16 @@ abstract class FlySupportFragment : Fragment() {
 
     fun isSupportVisible(): Boolean = supportVisible
 
-    fun E(): Boolean = isSupportVisible()
-
     /** Runs once per view, the first time the page becomes visible. */
-    open fun onFlyLazyInitView() = N()
+    open fun onFlyLazyInitView() = onFirstVisible()
 
-    open fun N() = Unit
+    open fun onFirstVisible() = Unit
 
     /** The page became visible. */
-    open fun o() = Unit
+    open fun onSupportVisible() = Unit
 
     /** The page stopped being visible. */
-    open fun i() = Unit
+    open fun onSupportInvisible() = Unit
 
     override fun onResume() {
         super.onResume()
@@ -56,9 +55,9 @@ abstract class FlySupportFragment : Fragment() {
                 lazyInitDone = true
                 onFlyLazyInitView()
             }
-            o()
+            onSupportVisible()
         } else {
-            i()
+            onSupportInvisible()
         }
     }
 }

@@ -36,7 +36,7 @@ class BaseFlyPagesTest {
         var proceed = true
         val binding by e<ItemHomeBinding>()
         override fun getBindingConfig() = DataBindingConfig(layout)
-        override fun R(savedInstanceState: Bundle?) = proceed.also { calls += "R" }
+        override fun beforeSetUp(savedInstanceState: Bundle?) = proceed.also { calls += "beforeSetUp" }
         override fun readArguments(arguments: Bundle?) { calls += "args:" + getString("title", "none") }
         override fun initView(view: View?) { calls += "view:" + (view != null) }
         override fun doBusiness() { calls += "business" }
@@ -65,13 +65,13 @@ class BaseFlyPagesTest {
     fun activityIsBuiltFromItsConfigAndRunsItsHooksInOrder() {
         val activity = host(R.layout.item_home, intent = Intent().putExtra("title", "Web"))
 
-        assertEquals(listOf("R", "args:Web", "view:true", "business"), activity.calls)
+        assertEquals(listOf("beforeSetUp", "args:Web", "view:true", "business"), activity.calls)
         assertSame(activity.findViewById(R.id.home_tvName), activity.binding!!.nameText)
     }
 
     @Test
     fun activityWhoseGateRefusesSkipsItsSetUp() {
-        assertEquals(listOf("R"), host(proceed = false).calls)
+        assertEquals(listOf("beforeSetUp"), host(proceed = false).calls)
     }
 
     @Test

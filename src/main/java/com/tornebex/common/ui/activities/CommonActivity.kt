@@ -28,7 +28,7 @@ abstract class CommonActivity : BaseFlyActivity(), CommonView {
      * Returns false, skipping bar setup, when state is being restored or a duplicate launcher
      * start is finished; returns true only after the bars are configured.
      */
-    override fun R(savedInstanceState: Bundle?): Boolean {
+    override fun beforeSetUp(savedInstanceState: Bundle?): Boolean {
         // A restored instance skips the launch check, the cache clearing and the bar setup.
         if (savedInstanceState != null) {
             handleRestoredState()
@@ -98,11 +98,11 @@ abstract class CommonActivity : BaseFlyActivity(), CommonView {
 
     override fun initView(rootView: View?) = Unit
 
-    override fun S(savedInstanceState: Bundle?) = Unit
+    override fun beforeInitView(savedInstanceState: Bundle?) = Unit
 
-    override fun h() = Unit
+    override fun afterInitView() = Unit
 
-    override fun s() = Unit
+    override fun beforeDoBusiness() = Unit
 
     open fun statusBarConfig(block: ImmersionBar.() -> Unit = {}) {
         ImmersionBar.with(this).apply {

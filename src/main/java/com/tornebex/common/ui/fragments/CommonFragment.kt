@@ -21,7 +21,7 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
 
     var loadService: LoadService<Any>? = null
     /**
-     * Set in N and cleared by onFragmentVisible; it marks a visibility callback still waiting to
+     * Set in onFirstVisible and cleared by onFragmentVisible; it marks a visibility callback still waiting to
      * be delivered.
      */
     private var isVisibleToUser = false
@@ -29,9 +29,9 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
     /**
      * Computed once at construction and used for both page start and page end.
      */
-    open val pageName: String = d0()
+    open val pageName: String = defaultPageName()
 
-    override fun O(): Boolean {
+    override fun isLazyLoad(): Boolean {
         return false
     }
 
@@ -69,11 +69,11 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
 
     override fun initView(rootView: View?) = Unit
 
-    override fun S(savedInstanceState: Bundle?) = Unit
+    override fun beforeInitParameters(savedInstanceState: Bundle?) = Unit
 
-    override fun h() = Unit
+    override fun afterInitView() = Unit
 
-    override fun s() = Unit
+    override fun afterInitData() = Unit
 
     open fun statusBarConfig(block: ImmersionBar.() -> Unit = {}) {
         ImmersionBar.with(this).apply {
@@ -90,18 +90,19 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
     }
 
     @CallSuper
-    override fun N() {
+    override fun onFirstVisible() {
         isVisibleToUser = true
-        // When E() is false, delivery waits until o() sees the pending flag.
-        if (E()) {
+        // When isSupportVisible() is false, delivery waits until onSupportVisible() sees the
+        // pending flag.
+        if (isSupportVisible()) {
             onFragmentVisible()
         }
     }
 
-    override fun o() {
-        // Bars and page tracking are reapplied on every o(), and only then is any pending
-        // visibility delivered.
-        super.o()
+    override fun onSupportVisible() {
+        // Bars and page tracking are reapplied on every onSupportVisible(), and only then is any
+        // pending visibility delivered.
+        super.onSupportVisible()
         statusBarConfig()
         UMConfig.onPageStart(pageName)
 
@@ -111,16 +112,16 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
     }
 
     /**
-     * Overrides must call super, or the flag stays set and every later o() fires this again.
+     * Overrides must call super, or the flag stays set and every later onSupportVisible() fires this again.
      */
     @CallSuper
     open fun onFragmentVisible() {
         isVisibleToUser = false
     }
 
-    override fun i() {
-        super.i()
-        // Closes the page opened by onPageStart in o(), under the same pageName.
+    override fun onSupportInvisible() {
+        super.onSupportInvisible()
+        // Closes the page opened by onPageStart in onSupportVisible(), under the same pageName.
         UMConfig.onPageEnd(pageName)
     }
 }
