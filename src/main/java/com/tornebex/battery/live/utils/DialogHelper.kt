@@ -184,7 +184,7 @@ object DialogHelper {
 
                     override fun getStyleId(): Int = R.style.splashAdDialogStyle
 
-                    // onAdComplete is tied only to e(). None of the ad callbacks below call it
+                    // onAdComplete is tied only to onDismiss(). None of the ad callbacks below call it
                     // directly.
                     override fun onDismiss(dialog: BaseFlyDialogFragment) {
                         onAdComplete.invoke()
