@@ -14,8 +14,8 @@ import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.R
 import com.tornebex.topon.databinding.TpDefaultNativeAdBinding
 import com.tornebex.topon.databinding.TpDefaultNativeAdCustomBinding
-import com.welsalix.databinding.delegate.b
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.bind
+import com.welsalix.databinding.delegate.inflateBinding
 
 /**
  * Renders a native ad into one reused root view, either as the express media view or as a custom
@@ -58,7 +58,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                 .build()
         }
 
-        view.b<TpDefaultNativeAdBinding>()?.apply adBinding@{
+        view.bind<TpDefaultNativeAdBinding>()?.apply adBinding@{
             backgroundColor?.let {
                 q.setBackgroundColor(it)
             }
@@ -71,7 +71,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
             if (isNativeExpress) {
                 r.addViewIfAbsent(adMediaView, fullParams)
             } else {
-                R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()?.apply {
+                R.layout.tp_default_native_ad_custom.inflateBinding<TpDefaultNativeAdCustomBinding>()?.apply {
                     // Inside this block, bare q, r, s and the rest refer to the custom binding;
                     // this@adBinding reaches the outer one.
                     this@adBinding.r.addViewIfAbsent(this.root, fullParams)

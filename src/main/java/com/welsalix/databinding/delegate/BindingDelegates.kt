@@ -14,17 +14,13 @@ import kotlin.properties.ReadOnlyProperty
  * The binding of the fragment's current view (the one its page config inflated), or null while
  * the fragment has no view or its layout has no binding.
  */
-fun <T : ViewDataBinding> g(): ReadOnlyProperty<Fragment, T?> =
+fun <T : ViewDataBinding> fragmentViewBindingsNull(): ReadOnlyProperty<Fragment, T?> =
     ReadOnlyProperty { fragment, _ -> fragment.view?.let { DataBindingUtil.getBinding<T>(it) } }
-
-fun <T : ViewDataBinding> fragmentViewBindingsNull(): ReadOnlyProperty<Fragment, T?> = g()
-
-fun <T : ViewDataBinding> viewBindingNull(): ReadOnlyProperty<Fragment, T?> = g()
 
 /**
  * The binding of the activity's content view, or null while it has none.
  */
-fun <T : ViewDataBinding> e(): ReadOnlyProperty<Activity, T?> = ReadOnlyProperty { activity, _ ->
+fun <T : ViewDataBinding> activityViewBindingsNull(): ReadOnlyProperty<Activity, T?> = ReadOnlyProperty { activity, _ ->
     activity.findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)?.let { DataBindingUtil.getBinding<T>(it) }
 }
 
@@ -35,14 +31,7 @@ fun <T : ViewDataBinding> e(): ReadOnlyProperty<Activity, T?> = ReadOnlyProperty
 fun <T : ViewDataBinding> Int.inflateBinding(): T? =
     DataBindingUtil.inflate(LayoutInflater.from(Utils.getApp()), this, null, false)
 
-fun <T : ViewDataBinding> Int.c(): T? = inflateBinding()
-
 /**
  * The binding of this layout root (the existing one, or a new one); null when it has none.
  */
-fun <T : ViewDataBinding> View.b(): T? = DataBindingUtil.bind(this)
-
-object r_2 {
-    @JvmStatic
-    fun <T : ViewDataBinding> b(view: View): T? = view.b()
-}
+fun <T : ViewDataBinding> View.bind(): T? = DataBindingUtil.bind(this)

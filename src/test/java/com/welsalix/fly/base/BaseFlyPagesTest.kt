@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ItemHomeBinding
-import com.welsalix.databinding.delegate.e
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.activityViewBindingsNull
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
@@ -34,7 +34,7 @@ class BaseFlyPagesTest {
         val calls = mutableListOf<String>()
         var layout = 0
         var proceed = true
-        val binding by e<ItemHomeBinding>()
+        val binding by activityViewBindingsNull<ItemHomeBinding>()
         override fun getBindingConfig() = DataBindingConfig(layout)
         override fun beforeSetUp(savedInstanceState: Bundle?) = proceed.also { calls += "beforeSetUp" }
         override fun readArguments(arguments: Bundle?) { calls += "args:" + getString("title", "none") }
@@ -45,7 +45,7 @@ class BaseFlyPagesTest {
 
     class LazyPage : BaseFlyFragment() {
         val calls = mutableListOf<String>()
-        val binding by g<ItemHomeBinding>()
+        val binding by fragmentViewBindingsNull<ItemHomeBinding>()
         override fun getDataBindingConfig() = DataBindingConfig(R.layout.item_home)
         override fun isLazyLoad() = true
         override fun initView(view: View?) { calls += "view" }

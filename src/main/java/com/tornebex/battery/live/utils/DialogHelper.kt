@@ -18,7 +18,6 @@ import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.AppUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.gyf.immersionbar.ktx.hasNavigationBar
-import com.welsalix.databinding.delegate.r_2
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
 import com.welsalix.fly.base.dialog.DialogManager
 import com.welsalix.fly.base.dialog.DialogContent

@@ -18,7 +18,7 @@ import com.tornebex.common.ext.statusBarHeight
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeCompat
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.inflateBinding
 import click.setOnSingleClickListener as e
 
 class TitleBarLayout @JvmOverloads constructor(
@@ -47,7 +47,7 @@ class TitleBarLayout @JvmOverloads constructor(
     private val binding: ViewTitleBarLayoutBinding by lazy {
         // The binding is lazy but first touched by addView in init, so it is created during
         // construction; the !! throws if the call yields null.
-        R.layout.view_title_bar_layout.c<ViewTitleBarLayoutBinding>()!!
+        R.layout.view_title_bar_layout.inflateBinding<ViewTitleBarLayoutBinding>()!!
     }
 
     init {

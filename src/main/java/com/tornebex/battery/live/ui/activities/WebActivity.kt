@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.WebViewClient
-import com.welsalix.databinding.delegate.e
+import com.welsalix.databinding.delegate.activityViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 
 class WebActivity : BaseActivity() {
@@ -36,7 +36,7 @@ class WebActivity : BaseActivity() {
         const val THIRD_TITLE = "《用户协议》"
     }
 
-    private val dataBinding: ActivityWebBinding? by e()
+    private val dataBinding: ActivityWebBinding? by activityViewBindingsNull()
 
     /**
      * 页面需要显示的URL

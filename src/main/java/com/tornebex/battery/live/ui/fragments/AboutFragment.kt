@@ -10,13 +10,13 @@ import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.ext.setPageBack as setTitleBarStyle
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import web.openWebPage
 
 class AboutFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentAboutBinding>()
+    private val dataBinding by fragmentViewBindingsNull<FragmentAboutBinding>()
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.fragment_about)

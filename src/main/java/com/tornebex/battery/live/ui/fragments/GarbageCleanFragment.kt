@@ -15,14 +15,14 @@ import com.tornebex.common.ext.getColor as resColor
 import com.tornebex.common.ext.getString as resString
 import com.tornebex.common.ext.setupRecyclerView as setupLinear
 import com.blankj.utilcode.util.SpanUtils
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import kotlin.random.Random
 import appstate.AppState.INSTANCE as AppState
 
 class GarbageCleanFragment : BaseFragment() {
 
-    private val dataBinding by g<FragmentGarbageCleanBinding>()
+    private val dataBinding by fragmentViewBindingsNull<FragmentGarbageCleanBinding>()
 
     private val adapter by lazy { GarbageCleanAdapter() }
 

@@ -20,14 +20,14 @@ import com.tornebex.common.ext.setOnItemClickDebounced
 import com.tornebex.common.ext.setupRecyclerView
 import com.tornebex.common.ui.views.CustomDivider
 import com.blankj.utilcode.util.SpanUtils
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import adconfig.AdSwitch as BarParamsStore
 
 class HomeFragment : BaseFragment() {
 
     private val dataBinding by
-    g<FragmentHomeBinding>()
+    fragmentViewBindingsNull<FragmentHomeBinding>()
 
     private val adapter by lazy { HomeAdapter() }
 

@@ -10,7 +10,7 @@ import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.setOnItemClickDebounced
 import com.tornebex.common.ext.setPageBack as setTitleBarListener
 import com.tornebex.common.ext.setupRecyclerView
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 
 /**
@@ -18,7 +18,7 @@ import com.welsalix.databinding.page.DataBindingConfig
  * and entries mapped to false under unlocked.
  */
 class SafeFragment : BaseFragment() {
-    private val dataBinding: FragmentSafeBinding? by g()
+    private val dataBinding: FragmentSafeBinding? by fragmentViewBindingsNull()
     private val lockedRvAdapter by lazy { SafeAdapter() }
     private val unlockRvAdapter by lazy { SafeAdapter() }
 

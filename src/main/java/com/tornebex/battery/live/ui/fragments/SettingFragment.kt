@@ -10,7 +10,7 @@ import com.tornebex.battery.live.utils.DialogHelper
 import com.tornebex.common.ext.navigate as nav
 import com.tornebex.common.ext.setPageBack as setTitleBarListener
 import com.gyf.immersionbar.ImmersionBar
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import kotlin.random.Random
 import web.openWebPage
@@ -18,7 +18,7 @@ import web.openWebPage
 /** 设置页面Fragment，包含清理缓存、隐私政策等功能 */
 class SettingFragment : BaseFragment() {
 
-    private val dataBinding: FragmentSettingBinding? by g()
+    private val dataBinding: FragmentSettingBinding? by fragmentViewBindingsNull()
 
     /** 初始化事件监听
      *

@@ -16,7 +16,7 @@ import com.tornebex.battery.live.utils.AnimationHelper
 import com.tornebex.common.ext.getString as getStringRes
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.navigate
-import com.welsalix.databinding.delegate.viewBindingNull
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 
 /**
@@ -31,7 +31,7 @@ class TransitionFragment : BaseFragment() {
     // 传递的功能类型
     private var type: String? = null
 
-    private val binding by viewBindingNull<FragmentTransitionBinding>()
+    private val binding by fragmentViewBindingsNull<FragmentTransitionBinding>()
 
     override fun initParameters(bundle: Bundle?) {
         super.initParameters(bundle)

@@ -16,7 +16,7 @@ import com.tornebex.common.ext.setPageBack as onBackClick
 import com.tornebex.common.ext.getString as string
 import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.PatternLockerView
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.integration.gson.GsonFactory
 import navigation.ext.navigateUpInFragment as navigateUp
@@ -48,7 +48,7 @@ class UnlockFragment : BaseFragment() {
         private const val MODE_UNLOCK_SUCCESS_KEY = "MODE_UNLOCK_SUCCESS"
     }
 
-    private val dataBinding: FragmentUnlockBinding? by g()
+    private val dataBinding: FragmentUnlockBinding? by fragmentViewBindingsNull()
 
     /**
      * Stays null until initView runs, and updateView shows an empty title for null.
