@@ -173,14 +173,14 @@ public class BoundFieldFactory {
         // throws.
         if (TypeAdapter.class.isAssignableFrom(value)) {
             Class<TypeAdapter<?>> typeAdapterClass = (Class<TypeAdapter<?>>) value;
-            typeAdapter = (TypeAdapter) constructor.get(TypeToken.get(typeAdapterClass)).construct();
+            typeAdapter = constructor.get(TypeToken.get(typeAdapterClass)).construct();
         } else {
             if (!TypeAdapterFactory.class.isAssignableFrom(value)) {
                 throw new IllegalArgumentException(
                         "@JsonAdapter value must be TypeAdapter or TypeAdapterFactory reference.");
             }
             Class<TypeAdapterFactory> typeAdapterFactoryClass = (Class<TypeAdapterFactory>) value;
-            TypeAdapterFactory typeAdapterFactory = (TypeAdapterFactory) constructor.get(TypeToken.get(typeAdapterFactoryClass)).construct();
+            TypeAdapterFactory typeAdapterFactory = constructor.get(TypeToken.get(typeAdapterFactoryClass)).construct();
             typeAdapter = typeAdapterFactory.create(context, fieldType);
         }
         // A factory may return null for a type it does not handle; a non-null adapter is made null
