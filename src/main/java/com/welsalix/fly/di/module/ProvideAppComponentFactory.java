@@ -16,26 +16,23 @@ import javax.inject.Provider;
 public final class ProvideAppComponentFactory implements Factory<ComponentHolder> {
   private final Provider<Application> applicationProvider;
 
-  /**
-   * Despite its name, this field supplies the ImageConfig.
-   */
-  private final Provider<ImageConfig> cacheProvider;
+  private final Provider<ImageConfig> imageConfigProvider;
 
   public ProvideAppComponentFactory(Provider<Application> applicationProvider,
-      Provider<ImageConfig> cacheProvider) {
+      Provider<ImageConfig> imageConfigProvider) {
     this.applicationProvider = applicationProvider;
-    this.cacheProvider = cacheProvider;
+    this.imageConfigProvider = imageConfigProvider;
   }
 
   @Override
   public ComponentHolder get() {
     // The Application is pulled first, then the ImageConfig. Both are fetched anew on every call.
-    return provideAppComponent(applicationProvider.get(), cacheProvider.get());
+    return provideAppComponent(applicationProvider.get(), imageConfigProvider.get());
   }
 
   public static ProvideAppComponentFactory create(Provider<Application> applicationProvider,
-      Provider<ImageConfig> cacheProvider) {
-    return new ProvideAppComponentFactory(applicationProvider, cacheProvider);
+      Provider<ImageConfig> imageConfigProvider) {
+    return new ProvideAppComponentFactory(applicationProvider, imageConfigProvider);
   }
 
   public static ComponentHolder provideAppComponent(Application application,
