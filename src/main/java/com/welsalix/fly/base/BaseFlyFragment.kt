@@ -18,8 +18,8 @@ import com.welsalix.navigation.page.FlySupportFragment
  * created [initView], [afterInitView], [initEvent], [registerListeners], [addFragmentListener],
  * then [initData] and [afterInitData] unless [isLazyLoad], in which case those two wait for the
  * first time the page is visible. Visible: [onResumeAds] after [onSupportVisible]; not visible:
- * [onFragmentPause] after [onSupportInvisible]. The view's end
- * calls [release]; the fragment's end drops its delayed posts.
+ * [onFragmentPause] after [onSupportInvisible]. The view's end calls [release]; the fragment's
+ * end drops its delayed posts.
  */
 abstract class BaseFlyFragment : FlySupportFragment(), HandlerAction {
 
