@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.GsonBuilder
 import com.welsalix.fly.base.delegate.LifecycleDelegate
 import com.welsalix.fly.di.module.AppComponent
-import com.welsalix.fly.imageloader.glide.k_2
+import com.welsalix.fly.imageloader.glide.GlideImageLoaderStrategy
 import com.welsalix.fly.integration.ConfigModule
 import com.welsalix.fly.integration.gson.GsonFactory
 import errors.ErrorHandlers
@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 @Suppress("unused")
 class GlobalConfiguration : ConfigModule {
 
-    override fun injectAppLifecycle(
+    override fun applyOptions(
         context: Context,
         builder: AppComponent.Builder
     ) {
@@ -22,13 +22,13 @@ class GlobalConfiguration : ConfigModule {
         // The OkHttp and Retrofit hooks leave their builders unchanged. Only Gson is adjusted,
         // through GsonFactory.
         builder
-            .w(k_2())
-            .y(::configureOkHttp)
-            .A(::configureRetrofit)
-            .v(::configureGson)
+            .imageLoaderStrategy(GlideImageLoaderStrategy())
+            .clientBuilderConfig(::configureOkHttp)
+            .retrofitConfig(::configureRetrofit)
+            .gsonConfig(::configureGson)
     }
 
-    override fun injectActivityLifecycles(
+    override fun injectAppLifecycles(
         context: Context,
         lifecycles: MutableList<LifecycleDelegate>
     ) {
@@ -48,6 +48,6 @@ class GlobalConfiguration : ConfigModule {
     private fun configureRetrofit(context: Context, builder: Retrofit.Builder) {}
 
     private fun configureGson(context: Context, gsonBuilder: GsonBuilder) {
-        GsonFactory.f(gsonBuilder)
+        GsonFactory.registerTolerantAdapters(gsonBuilder)
     }
 }

@@ -23,7 +23,7 @@ import com.welsalix.fly.http.imageloader.ImageContextWrap
 import com.welsalix.fly.http.imageloader.ImageLoader
 import com.welsalix.fly.http.imageloader.imgCtxWrap
 import com.welsalix.fly.imageloader.glide.ImageConfigImpl
-import com.welsalix.fly.imageloader.glide.h_2
+import com.welsalix.fly.imageloader.glide.GlideRequestManagers
 import util.FileCreator
 import util.TaskRunner
 import java.io.BufferedOutputStream
@@ -74,7 +74,7 @@ fun clearCache(block: () -> Unit = {}) {
 }
 
 fun clearImageCache(imgCtxWrap: ImageContextWrap = Utils.getApp().imgCtxWrap) {
-    ImageLoader.clear(imgCtxWrap, ImageConfigImpl.t.f(null).j().i().e())
+    ImageLoader.clear(imgCtxWrap, ImageConfigImpl.builder(null).clearMemory().clearDiskCache().build())
 }
 
 fun Any.getBitmap(
@@ -84,8 +84,8 @@ fun Any.getBitmap(
     block: RequestBuilder<Bitmap>.() -> Unit = {},
     glideCallback: GlideCallback<Bitmap>.() -> Unit = {}
 ) {
-    // If h_2.b gives null, nothing loads and no callback method is called.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // If GlideRequestManagers.of gives null, nothing loads and no callback method is called.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     // The callback is built on the calling thread; the request itself is built inside TaskRunner.
     val callback = GlideCallback<Bitmap>().apply(glideCallback)
 
@@ -107,8 +107,8 @@ fun Any.getDrawable(
     block: RequestBuilder<Drawable>.() -> Unit = {},
     glideCallback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
     TaskRunner.execute {
@@ -128,8 +128,8 @@ fun Any.getFile(
     block: RequestBuilder<File>.() -> Unit = {},
     glideCallback: GlideCallback<File>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
     TaskRunner.execute {
@@ -149,8 +149,8 @@ fun Any.getGif(
     block: RequestBuilder<GifDrawable>.() -> Unit = {},
     glideCallback: GlideCallback<GifDrawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from h_2.b loads nothing, and only a 0 size skips submit.
-    val glideRequest = h_2.b(imgCtxWrap) ?: return
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 
     TaskRunner.execute {
@@ -180,9 +180,9 @@ fun ImageView.loadCircleImage(
         glideCallback = {
             callback.invoke(this)
             options {
-                // The caller's options block is applied after h() and k().
-                h()
-                k()
+                // The caller's options block is applied after circleCrop() and centerCrop().
+                circleCrop()
+                centerCrop()
                 // 保留调用方通过回调设置的配置
                 GlideCallback<Drawable>().apply(callback).optionsBlock?.invoke(this)
             }
@@ -197,7 +197,7 @@ fun ImageView.loadImage(
 ) {
     val callback = GlideCallback<Drawable>().apply(glideCallback)
     // The caller's optionsBlock runs on the builder before the listener and target are set.
-    val builder = ImageConfigImpl.t.f(source).also {
+    val builder = ImageConfigImpl.builder(source).also {
         callback.optionsBlock?.let { block ->
             block.invoke(it)
         }
@@ -206,9 +206,9 @@ fun ImageView.loadImage(
     ImageLoader.loadImage(
         imgCtxWrap,
         builder
-            .a(GlideRequestListener(callback))
-            .O(this)
-            .e()
+            .listener(GlideRequestListener(callback))
+            .imageView(this)
+            .build()
     )
 }
 

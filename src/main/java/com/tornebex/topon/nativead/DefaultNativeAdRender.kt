@@ -15,8 +15,8 @@ import com.tornebex.common.ext.removeFromParent
 import com.tornebex.topon.R
 import com.tornebex.topon.databinding.TpDefaultNativeAdBinding
 import com.tornebex.topon.databinding.TpDefaultNativeAdCustomBinding
-import com.welsalix.databinding.delegate.b
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.bind
+import com.welsalix.databinding.delegate.inflateBinding
 
 /**
  * Renders a native ad into one reused root view, either as the express media view or as a custom
@@ -59,7 +59,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                 .build()
         }
 
-        view.b<TpDefaultNativeAdBinding>()?.apply {
+        view.bind<TpDefaultNativeAdBinding>()?.apply {
             backgroundColor?.let {
                 flBg.setBackgroundColor(it)
             }
@@ -72,7 +72,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
             if (isNativeExpress) {
                 flContent.addViewIfAbsent(adMediaView, fullParams)
             } else {
-                R.layout.tp_default_native_ad_custom.c<TpDefaultNativeAdCustomBinding>()?.apply {
+                R.layout.tp_default_native_ad_custom.inflateBinding<TpDefaultNativeAdCustomBinding>()?.apply {
                     flContent.addViewIfAbsent(root, fullParams)
                     // Without a media view, an image view loaded from the main image URL is used
                     // instead; it stays empty when that URL is null.
@@ -84,7 +84,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                                 ad.mainImageUrl?.let {
                                     loadImage(it) {
                                         options {
-                                            f()
+                                            fitCenter()
                                         }
                                     }
                                 }
@@ -103,7 +103,7 @@ class DefaultNativeAdRender : BaseNativeAdRenderer() {
                                 ad.iconImageUrl?.let {
                                     loadImage(it) {
                                         options {
-                                            f()
+                                            fitCenter()
                                         }
                                     }
                                 }

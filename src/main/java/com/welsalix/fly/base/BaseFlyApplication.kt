@@ -32,8 +32,10 @@ import retrofit2.Retrofit
 abstract class BaseFlyApplication : FlyApplication() {
     private var configModules: List<ConfigModule> = emptyList()
     private val lifecycles = mutableListOf<LifecycleDelegate>()
-    private lateinit var appComponent: AppComponent
 
+    /** The framework settings; [AppComponent.cacheFile] is the cache directory. */
+    lateinit var appComponent: AppComponent
+        private set
     lateinit var gson: Gson
         private set
     lateinit var okHttpClient: OkHttpClient
@@ -49,20 +51,17 @@ abstract class BaseFlyApplication : FlyApplication() {
         )
     }
 
-    /** The framework settings; `g()` is the cache directory. */
-    fun a(): AppComponent = appComponent
-
     override fun attachBaseContext(base: Context) {
         super.attachBaseContext(base)
         configModules = parseConfigModules(base)
-        configModules.forEach { it.injectActivityLifecycles(base, lifecycles) }
+        configModules.forEach { it.injectAppLifecycles(base, lifecycles) }
         lifecycles.forEach { it.attachBaseContext(base) }
     }
 
     override fun onCreate() {
         super.onCreate()
         val builder = AppComponent.builder()
-        configModules.forEach { it.injectAppLifecycle(this, builder) }
+        configModules.forEach { it.applyOptions(this, builder) }
         appComponent = builder.build(this)
         gson = ProvideGsonFactory.provideGson(this, appComponent.configModule())
         okHttpClient = ProvideOkHttpClientFactory.provideOkHttpClient(
@@ -77,11 +76,11 @@ abstract class BaseFlyApplication : FlyApplication() {
         ).get()
         FlyHttp.init(okHttpClient)
         ImageLoader.strategy = ProvideImageLoaderStrategyFactory.provideImageLoaderStrategy(appComponent)
-        lifecycles.forEach { it.b(this) }
+        lifecycles.forEach { it.onCreate(this) }
     }
 
     override fun onTerminate() {
-        lifecycles.forEach { it.c(this) }
+        lifecycles.forEach { it.onTerminate(this) }
         super.onTerminate()
     }
 

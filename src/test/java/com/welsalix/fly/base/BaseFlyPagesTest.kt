@@ -7,13 +7,13 @@ import android.view.View
 import androidx.lifecycle.Observer
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ItemHomeBinding
-import com.welsalix.databinding.delegate.e
-import com.welsalix.databinding.delegate.g
+import com.welsalix.databinding.delegate.activityViewBindingsNull
+import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.action.HandlerAction
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import com.welsalix.fly.base.dialog.e_2
-import com.welsalix.fly.base.dialog.f_2
+import com.welsalix.fly.base.dialog.DialogManager
+import com.welsalix.fly.base.dialog.DialogContent
 import com.welsalix.fly.base.dialog.loading.LoadingDialogHelper
 import com.welsalix.fly.callback.EventLiveData
 import org.junit.Assert.assertEquals
@@ -34,9 +34,9 @@ class BaseFlyPagesTest {
         val calls = mutableListOf<String>()
         var layout = 0
         var proceed = true
-        val binding by e<ItemHomeBinding>()
+        val binding by activityViewBindingsNull<ItemHomeBinding>()
         override fun getBindingConfig() = DataBindingConfig(layout)
-        override fun R(savedInstanceState: Bundle?) = proceed.also { calls += "R" }
+        override fun beforeSetUp(savedInstanceState: Bundle?) = proceed.also { calls += "beforeSetUp" }
         override fun readArguments(arguments: Bundle?) { calls += "args:" + getString("title", "none") }
         override fun initView(view: View?) { calls += "view:" + (view != null) }
         override fun doBusiness() { calls += "business" }
@@ -45,7 +45,7 @@ class BaseFlyPagesTest {
 
     class LazyPage : BaseFlyFragment() {
         val calls = mutableListOf<String>()
-        val binding by g<ItemHomeBinding>()
+        val binding by fragmentViewBindingsNull<ItemHomeBinding>()
         override fun getDataBindingConfig() = DataBindingConfig(R.layout.item_home)
         override fun isLazyLoad() = true
         override fun initView(view: View?) { calls += "view" }
@@ -65,13 +65,13 @@ class BaseFlyPagesTest {
     fun activityIsBuiltFromItsConfigAndRunsItsHooksInOrder() {
         val activity = host(R.layout.item_home, intent = Intent().putExtra("title", "Web"))
 
-        assertEquals(listOf("R", "args:Web", "view:true", "business"), activity.calls)
+        assertEquals(listOf("beforeSetUp", "args:Web", "view:true", "business"), activity.calls)
         assertSame(activity.findViewById(R.id.home_tvName), activity.binding!!.nameText)
     }
 
     @Test
     fun activityWhoseGateRefusesSkipsItsSetUp() {
-        assertEquals(listOf("R"), host(proceed = false).calls)
+        assertEquals(listOf("beforeSetUp"), host(proceed = false).calls)
     }
 
     @Test
@@ -134,15 +134,15 @@ class BaseFlyPagesTest {
     fun dialogShowsItsContentAndReportsItsDismissal() {
         val activity = host()
         val calls = mutableListOf<String>()
-        val dialog = BaseFlyDialogFragment().f0(activity, object : f_2 {
-            override fun a() = R.layout.item_home
-            override fun b() = 0
-            override fun f(dialog: BaseFlyDialogFragment, contentView: View) { calls += "bind:" + (contentView.findViewById<View>(R.id.home_ivIcon) != null) }
-            override fun e(dialog: BaseFlyDialogFragment) { calls += "dismissed" }
+        val dialog = BaseFlyDialogFragment().setup(activity, object : DialogContent {
+            override fun getLayoutId() = R.layout.item_home
+            override fun getStyleId() = 0
+            override fun initView(dialog: BaseFlyDialogFragment, contentView: View) { calls += "bind:" + (contentView.findViewById<View>(R.id.home_ivIcon) != null) }
+            override fun onDismiss(dialog: BaseFlyDialogFragment) { calls += "dismissed" }
         })
-        e_2.d(dialog)
+        DialogManager.show(dialog)
         shadowOf(Looper.getMainLooper()).idle()
-        e_2.b(dialog)
+        DialogManager.dismiss(dialog)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("bind:true", "dismissed"), calls)
     }

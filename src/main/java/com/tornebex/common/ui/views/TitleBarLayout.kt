@@ -17,7 +17,7 @@ import com.tornebex.common.ext.statusBarHeight
 import com.tornebex.common.ext.loadImage
 import com.tornebex.common.ext.setBold
 import com.tornebex.common.ext.setTextSizeCompat
-import com.welsalix.databinding.delegate.c
+import com.welsalix.databinding.delegate.inflateBinding
 import click.setOnSingleClickListener
 
 class TitleBarLayout @JvmOverloads constructor(
@@ -46,7 +46,7 @@ class TitleBarLayout @JvmOverloads constructor(
     private val binding: ViewTitleBarLayoutBinding by lazy {
         // The binding is lazy but first touched by addView in init, so it is created during
         // construction; the !! throws if the call yields null.
-        R.layout.view_title_bar_layout.c<ViewTitleBarLayoutBinding>()!!
+        R.layout.view_title_bar_layout.inflateBinding<ViewTitleBarLayoutBinding>()!!
     }
 
     init {
@@ -121,7 +121,7 @@ class TitleBarLayout @JvmOverloads constructor(
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivLeftHeight, 0)
                     loadImage(it) {
-                        options { U(width, height) }
+                        options { override(width, height) }
                     }
                 }
 
@@ -232,7 +232,7 @@ class TitleBarLayout @JvmOverloads constructor(
                     val width = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightWidth, 0)
                     val height = styledAttrs.getDimensionPixelSize(R.styleable.TitleBarLayout_tbl_ivRightHeight, 0)
                     loadImage(it) {
-                        options { U(width, height) }
+                        options { override(width, height) }
                     }
                 }
 
