@@ -9,7 +9,7 @@ import com.tornebex.common.utils.RefreshTaskHelper
 import com.tornebex.common.utils.UMConfig
 import com.tornebex.weather.common.callback.GlobalCallbackManager
 import com.welsalix.databinding.page.DataBindingConfig
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 
 class MainActivity : BaseActivity() {
 
@@ -34,11 +34,11 @@ class MainActivity : BaseActivity() {
     }
 
     override fun doBusiness() {
-        // Runs once per nativeAdDuringTime period. Ticks where BarParamsStore.shouldRefresh() is
+        // Runs once per nativeAdDuringTime period. Ticks where AdSwitch.shouldRefresh() is
         // false are skipped, not queued.
         with(RefreshTaskHelper) {
             refreshNativeAdTask(AppState.appConfig.nativeAdDuringTime) {
-                if (BarParamsStore.shouldRefresh()) {
+                if (AdSwitch.shouldRefresh()) {
                     sharedViewModel.refreshNativeAd.value = true
                 }
             }

@@ -11,7 +11,7 @@ import com.blankj.utilcode.constant.TimeConstants
 import com.blankj.utilcode.util.TimeUtils
 import com.welsalix.navigation.FlyApplication
 import livedata.observe
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 
 abstract class BaseFragment : CommonFragment() {
 
@@ -47,7 +47,7 @@ abstract class BaseFragment : CommonFragment() {
 
         observe(sharedViewModel.refreshNativeAd) {
 
-            if (BarParamsStore.isEnabled()) {
+            if (AdSwitch.isEnabled()) {
 
                 // 距上次加载的秒数达到原生广告间隔后才刷新
                 if (TimeUtils.getTimeSpan(System.currentTimeMillis(), lastLoadTime, TimeConstants.SEC) >= AppState.appConfig.nativeAdDuringTime) {

@@ -22,7 +22,7 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 
 class HomeFragment : BaseFragment() {
 
@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showNativeAd() {
         // No ad when ads are disabled, and nothing happens once the binding is null.
-        if (!BarParamsStore.isAdEnabled()) return
+        if (!AdSwitch.isAdEnabled()) return
         dataBinding?.adLayout?.showOtherNativeAd(this)
     }
 

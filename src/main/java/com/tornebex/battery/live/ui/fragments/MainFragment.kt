@@ -23,7 +23,7 @@ import com.blankj.utilcode.util.Utils
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
 import com.welsalix.fly.base.dialog.BaseFlyDialogFragment
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 import java.util.concurrent.TimeUnit
 
 class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
@@ -159,7 +159,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
      * Shows the ad when returning from background: type 0 is a splash ad, type 1 an insert ad.
      */
     private fun showCutBackAd(onComplete: () -> Unit = {}) {
-        if (!cutBackAdPending || !BarParamsStore.isEnabled()) {
+        if (!cutBackAdPending || !AdSwitch.isEnabled()) {
             onComplete()
             return
         }
@@ -208,7 +208,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     }
 
     private fun showFirstInsertAd() {
-        if (!BarParamsStore.isEnabled()) {
+        if (!AdSwitch.isEnabled()) {
             return
         }
         val firstInsertAdTimeSec = AppState.appConfig.firstInsertAdTime
@@ -236,7 +236,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
      * Shows an ad periodically, every screenDuringTime seconds.
      */
     private fun showLoopAd() {
-        if (!BarParamsStore.isEnabled()) {
+        if (!AdSwitch.isEnabled()) {
             return
         }
         val screenDuringTimeSec = AppState.appConfig.screenDuringTime
@@ -273,7 +273,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
     }
 
     private fun showSmallInsertAd() {
-        if (!BarParamsStore.isEnabled()) {
+        if (!AdSwitch.isEnabled()) {
             return
         }
         AdHelper.showSmallInsertAd(owner = this) {

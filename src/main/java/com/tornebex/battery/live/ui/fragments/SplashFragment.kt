@@ -40,7 +40,7 @@ import com.hjq.permissions.Permission
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.delegate.inflateBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 import appstate.AppState.INSTANCE as AppState
 import click.setOnSingleClickListener
 import tracker.Tracker
@@ -113,16 +113,16 @@ class SplashFragment : BaseFragment() {
                 if (!result.isSuccess) {
                     // A failed request falls back to the switch value saved by the last successful
                     // one.
-                    BarParamsStore.instance.setAdEnabled(AppSettings.isLastShowAd)
+                    AdSwitch.setAdEnabled(AppSettings.isLastShowAd)
                 } else {
                     // A successful result with no JSON object leaves the ad switch unchanged.
                     result.getJSONObj().takeIf { it != null }?.apply {
                         val show = optInt("show") == 1
                         AppSettings.setLastShowAd(show)
-                        BarParamsStore.instance.setAdEnabled(show)
+                        AdSwitch.setAdEnabled(show)
                     }
                 }
-                if (!BarParamsStore.instance.isAdEnabled()) {
+                if (!AdSwitch.isAdEnabled()) {
                     checkByHwMarket()
                 }
                 // This runs on every result, so the splash never waits on this request failing.
@@ -269,7 +269,7 @@ class SplashFragment : BaseFragment() {
 
     private fun showSplashAd(adLayout: SplashAdLayout) {
         // With ads disabled, the app goes straight to the main screen.
-        if (!BarParamsStore.instance.isAdEnabled()) {
+        if (!AdSwitch.isAdEnabled()) {
             onAdUnavailable()
             return
         }
