@@ -7,7 +7,7 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.LinearLayoutCompat
-import click.setOnSingleClickListener as setSingleClickListener
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.ActivityWebBinding
 import com.tornebex.battery.live.ui.base.BaseActivity
@@ -134,7 +134,7 @@ class WebActivity : BaseActivity() {
 
     override fun initEvent() {
         dataBinding?.titleBar?.setPageBack(false) { goBackOrExit() }
-        dataBinding?.ivClose?.setSingleClickListener { ActivityUtils.finishActivity(this@WebActivity) }
+        dataBinding?.ivClose?.setOnSingleClickListener { ActivityUtils.finishActivity(this@WebActivity) }
     }
 
     override fun initView(view: View?) {

@@ -2,13 +2,13 @@ package com.tornebex.battery.live.ui.fragments
 
 import android.annotation.SuppressLint
 import android.view.View
-import click.setOnSingleClickListener as setClickListener
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentAboutBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.common.app.CommonConfig
-import com.tornebex.common.ext.setPageBack as setTitleBarStyle
+import com.tornebex.common.ext.setPageBack
 import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -38,11 +38,11 @@ class AboutFragment : BaseFragment() {
 
     @SuppressLint("SetTextI18n")
     override fun initEvent() {
-        dataBinding?.titleBar?.setTitleBarStyle()
+        dataBinding?.titleBar?.setPageBack()
 
         // Tapping this view logs the privacy-policy event first, then opens the privacy policy
         // page.
-        dataBinding?.serverText?.setClickListener {
+        dataBinding?.serverText?.setOnSingleClickListener {
             AgentEvent.trackPrivacyPolicy()
             val url = "http://app.example:8088//html/newprivate"
             openWebPage(url, "《隐私政策》")

@@ -11,7 +11,7 @@ import com.tornebex.battery.live.ui.adapters.GarbageCleanAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.getColor as resColor
+import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.getString as resString
 import com.tornebex.common.ext.setupRecyclerView as setupLinear
 import com.blankj.utilcode.util.SpanUtils
@@ -64,7 +64,7 @@ class GarbageCleanFragment : BaseFragment() {
         SpanUtils.with(dataBinding?.countText)
             .append(R.string.clean_count.resString() + "\n")
             .append("$cleanCount${R.string.clean_count_unit.resString()}")
-            .setForegroundColor(R.color.color_ffe855.resColor())
+            .setForegroundColor(R.color.color_ffe855.getColor())
             .create()
     }
 

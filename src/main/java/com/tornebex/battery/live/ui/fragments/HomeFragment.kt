@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import click.setOnSingleClickListener as setOnClickDebounced
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.data.bean.HomeResponse
 import com.tornebex.battery.live.databinding.FragmentHomeBinding
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment() {
 
         // Uses the same TYPE value as the grid's TYPE_GARBAGE_CLEAN item, so both entry points
         // reach the same transition flow.
-        dataBinding?.cleanText?.setOnClickDebounced {
+        dataBinding?.cleanText?.setOnSingleClickListener {
             AgentEvent.trackHomeCleanClick()
             navigate(
                 R.id.transitionFragment,

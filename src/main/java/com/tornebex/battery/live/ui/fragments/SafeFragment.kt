@@ -8,7 +8,7 @@ import com.tornebex.battery.live.ui.adapters.SafeAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.setOnItemClickDebounced
-import com.tornebex.common.ext.setPageBack as setTitleBarListener
+import com.tornebex.common.ext.setPageBack
 import com.tornebex.common.ext.setupRecyclerView
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -37,7 +37,7 @@ class SafeFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        dataBinding?.titleBar?.setTitleBarListener {
+        dataBinding?.titleBar?.setPageBack {
         }
 
         // A click flips the stored flag for that app and saves the whole map. The item stays in

@@ -7,8 +7,8 @@ import com.tornebex.battery.live.databinding.FragmentSettingBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AgentEvent
 import com.tornebex.battery.live.utils.DialogHelper
-import com.tornebex.common.ext.navigate as nav
-import com.tornebex.common.ext.setPageBack as setTitleBarListener
+import com.tornebex.common.ext.navigate
+import com.tornebex.common.ext.setPageBack
 import com.gyf.immersionbar.ImmersionBar
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -25,7 +25,7 @@ class SettingFragment : BaseFragment() {
      * 实现点击清理缓存并显示确认对话框
      */
     override fun initEvent() {
-        dataBinding?.titleBar?.setTitleBarListener {
+        dataBinding?.titleBar?.setPageBack {
         }
 
         dataBinding?.clear?.setOnSingleClickListener {
@@ -85,7 +85,7 @@ class SettingFragment : BaseFragment() {
 
             // 追踪关于我们点击
             AgentEvent.trackAboutUs()
-            nav(R.id.aboutFragment)
+            navigate(R.id.aboutFragment)
         }
     }
 

@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.os.Bundle
 import android.view.View
 import appstate.AppState.INSTANCE as AppState
-import click.setOnSingleClickListener as throttleClick
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentUnlockBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
@@ -12,7 +12,7 @@ import com.tornebex.battery.live.ui.views.unlock.LinkedLineView
 import com.tornebex.battery.live.ui.views.unlock.NormalCellView
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.setPageBack as onBackClick
+import com.tornebex.common.ext.setPageBack
 import com.tornebex.common.ext.getString as string
 import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.PatternLockerView
@@ -95,7 +95,7 @@ class UnlockFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        dataBinding?.titleBar?.onBackClick {}
+        dataBinding?.titleBar?.setPageBack {}
         dataBinding?.lockView?.setOnPatternChangedListener(object : OnPatternChangeListener {
             override fun onStart(view: PatternLockerView) {
             }
@@ -200,7 +200,7 @@ class UnlockFragment : BaseFragment() {
             }
         })
 
-        dataBinding?.cleanText?.throttleClick {
+        dataBinding?.cleanText?.setOnSingleClickListener {
             // Stores an empty list rather than null, then leaves the screen.
             AppSettings.unlockPassword = emptyList()
             navigateUp()
