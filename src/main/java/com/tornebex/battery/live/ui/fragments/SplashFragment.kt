@@ -77,7 +77,7 @@ class SplashFragment : BaseFragment() {
     private fun initSdks() {
         initAnalytics()
         initAds()
-        showSplashPopup()
+        initTracker()
     }
 
     private fun initAnalytics() {
@@ -92,12 +92,12 @@ class SplashFragment : BaseFragment() {
         AdHelper.initTopOn()
     }
 
-    private fun showSplashPopup() {
-        val bookEntity = TrackerConfig(Config.rangersId, Config.channel)
-        bookEntity.setMode(0)
-        bookEntity.setEnabled(true)
-        bookEntity.setLogger { _, _ -> }
-        Tracker.init(context, bookEntity)
+    private fun initTracker() {
+        val trackerConfig = TrackerConfig(Config.rangersId, Config.channel)
+        trackerConfig.setMode(0)
+        trackerConfig.setEnabled(true)
+        trackerConfig.setLogger { _, _ -> }
+        Tracker.init(context, trackerConfig)
     }
 
     private fun onAdUnavailable() {
@@ -147,7 +147,7 @@ class SplashFragment : BaseFragment() {
         )
     }
 
-    private fun requestUserData(onComplete: () -> Unit) {
+    private fun requestAppConfig(onComplete: () -> Unit) {
         UserViewModel().appConfig(onComplete)
     }
 
@@ -264,7 +264,7 @@ class SplashFragment : BaseFragment() {
             showSplashAd(layout)
         }
         adSwitch(onAsyncReady)
-        requestUserData(onAsyncReady)
+        requestAppConfig(onAsyncReady)
     }
 
     private fun showSplashAd(adLayout: SplashAdLayout) {
