@@ -86,9 +86,9 @@ object BatteryWatch {
      */
     fun isAcCharging() = runCatching {
         val intent = readIntent
-        val p1 = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
+        val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
         // True only when the plug value is positive and the power source is AC.
-        isPluggedIn() && p1 == BatteryManager.BATTERY_PLUGGED_AC
+        isPluggedIn() && plugged == BatteryManager.BATTERY_PLUGGED_AC
     }.getOrDefault(false)
 
     /**
@@ -98,8 +98,8 @@ object BatteryWatch {
      */
     fun isUsbCharging() = runCatching {
         val intent = readIntent
-        val p1 = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
-        isPluggedIn() && p1 == BatteryManager.BATTERY_PLUGGED_USB
+        val plugged = intent?.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1) ?: -1
+        isPluggedIn() && plugged == BatteryManager.BATTERY_PLUGGED_USB
     }.getOrDefault(false)
 
     /**
