@@ -18,8 +18,8 @@ public final class AgentEventReceiver extends BroadcastReceiver {
             Bundle extras = intent.getExtras();
             if (extras != null) {
                 // Missing keys still produce a report, with event 0 and empty params.
-                int eventId = extras.getInt("EVENT_ID", 0);
-                String params = extras.getString("EVENT_PARAMS", "");
+                int eventId = extras.getInt(AgentEvent.EXTRA_EVENT_ID, 0);
+                String params = extras.getString(AgentEvent.EXTRA_EVENT_PARAMS, "");
                 AgentEvent.INSTANCE.reportEvent(eventId, params);
             }
         }
