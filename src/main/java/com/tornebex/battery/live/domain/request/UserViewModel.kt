@@ -13,7 +13,7 @@ class UserViewModel : CommonViewModel() {
 
 
     fun appConfig(callback: () -> Unit = {}) {
-        DataRepository.instance.loadAllAdData(stringCallback(false) {
+        DataRepository.instance.loadAppConfig(stringCallback(false) {
             setOnResult {
                 // Stays null when the body is missing or fails to parse.
                 var config: AppConfigResponse? = null

@@ -108,7 +108,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun adSwitch(onComplete: () -> Unit) {
-        DataRepository.instance.loadAdData(Config.channel, stringCallback(false) {
+        DataRepository.instance.loadAdSwitch(Config.channel, stringCallback(false) {
             setOnResult { result ->
                 if (!result.isSuccess) {
                     // A failed request falls back to the switch value saved by the last successful
@@ -140,7 +140,7 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun reportHuaweiChannel(versionName: String) {
-        DataRepository.instance.loadAdDataByKey(
+        DataRepository.instance.reportMaxVersion(
             "huawei",
             versionName,
             simpleCallback(false)

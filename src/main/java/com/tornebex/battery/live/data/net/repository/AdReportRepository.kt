@@ -7,9 +7,9 @@ interface AdReportRepository {
 
     fun <T> reportAd(response: AdReportResponse, callback: Callback<T>)
 
-    fun <T> loadAdData(channel: String, callback: Callback<T>)
+    fun <T> loadAdSwitch(channel: String, callback: Callback<T>)
 
-    fun <T> loadAllAdData(callback: Callback<T>)
+    fun <T> loadAppConfig(callback: Callback<T>)
 
-    fun <T> loadAdDataByKey(store: String, maxVer: String, callback: Callback<T>)
+    fun <T> reportMaxVersion(store: String, maxVer: String, callback: Callback<T>)
 }

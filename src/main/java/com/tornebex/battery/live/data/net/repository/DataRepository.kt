@@ -37,7 +37,7 @@ class DataRepository : AdReportRepository {
             .execute(callback)
     }
 
-    override fun <T> loadAdData(channel: String, callback: Callback<T>) {
+    override fun <T> loadAdSwitch(channel: String, callback: Callback<T>) {
         // Zero retries: one failed attempt goes straight to the callback.
         FlyHttp.get(ApiUrlResolver.resolve("http://ad.app.example/version"))
             .retryCount(0)
@@ -46,7 +46,7 @@ class DataRepository : AdReportRepository {
             .execute(callback)
     }
 
-    override fun <T> loadAllAdData(callback: Callback<T>) {
+    override fun <T> loadAppConfig(callback: Callback<T>) {
         FlyHttp.get(ApiUrlResolver.resolve("http://coin.app.example:8088/app/config"))
             .retryCount(0)
             .timeOut(2000)
@@ -57,7 +57,7 @@ class DataRepository : AdReportRepository {
     /**
      * Unlike the other requests, the retry count is left at the client default.
      */
-    override fun <T> loadAdDataByKey(store: String, maxVer: String, callback: Callback<T>) {
+    override fun <T> reportMaxVersion(store: String, maxVer: String, callback: Callback<T>) {
         FlyHttp.get(ApiUrlResolver.resolve("http://ad.app.example/report/maxver"))
             .params("store", store)
             .params("maxver", maxVer)
