@@ -12,7 +12,7 @@ import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
 import com.tornebex.common.ext.getColor
-import com.tornebex.common.ext.getString as resString
+import com.tornebex.common.ext.getString
 import com.tornebex.common.ext.setupRecyclerView as setupLinear
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
@@ -62,8 +62,8 @@ class GarbageCleanFragment : BaseFragment() {
         cleanCount = Random.nextInt(10, 30)
         AppState.state = cleanCount
         SpanUtils.with(dataBinding?.countText)
-            .append(R.string.clean_count.resString() + "\n")
-            .append("$cleanCount${R.string.clean_count_unit.resString()}")
+            .append(R.string.clean_count.getString() + "\n")
+            .append("$cleanCount${R.string.clean_count_unit.getString()}")
             .setForegroundColor(R.color.color_ffe855.getColor())
             .create()
     }

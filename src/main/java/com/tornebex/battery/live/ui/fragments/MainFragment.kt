@@ -11,7 +11,7 @@ import com.tornebex.battery.live.utils.AdHelper
 import com.tornebex.battery.live.utils.DialogHelper
 import com.tornebex.battery.live.utils.shouldShowAds
 import com.tornebex.common.ext.setupViewPager
-import com.tornebex.common.ext.getString as toResString
+import com.tornebex.common.ext.getString
 import com.tornebex.common.utils.CountDownTimer
 import com.tornebex.common.utils.PeriodicTimer
 import com.tornebex.topon.TopOn
@@ -91,7 +91,7 @@ class MainFragment : BaseFragment(), Utils.OnAppStatusChangedListener {
             ActivityUtils.finishAllActivities()
         } else {
             lastBackPressTime = System.currentTimeMillis()
-            showToast(R.string.main_exit.toResString())
+            showToast(R.string.main_exit.getString())
         }
         return true
     }

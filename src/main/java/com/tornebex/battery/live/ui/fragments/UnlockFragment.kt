@@ -13,7 +13,7 @@ import com.tornebex.battery.live.ui.views.unlock.NormalCellView
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
 import com.tornebex.common.ext.setPageBack
-import com.tornebex.common.ext.getString as string
+import com.tornebex.common.ext.getString
 import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.welsalix.databinding.delegate.g
@@ -63,15 +63,15 @@ class UnlockFragment : BaseFragment() {
 
     private fun updateView() {
         dataBinding?.titleText?.text = when (mode) {
-            MODE_UNLOCK_KEY -> R.string.unlock_unlock.string()
-            MODE_SET_KEY -> R.string.unlock_set.string()
-            MODE_SET_NEW_KEY -> R.string.unlock_set_new.string()
-            MODE_SET_AGAIN_KEY -> R.string.unlock_set_again.string()
-            MODE_SET_ERROR_01_KEY -> R.string.unlock_set_error01.string()
-            MODE_SET_ERROR_02_KEY -> R.string.unlock_set_error02.string()
-            MODE_SET_SUCCESS_KEY -> R.string.unlock_set_success.string()
-            MODE_UNLOCK_ERROR_KEY -> R.string.unlock_unlock_error.string()
-            MODE_UNLOCK_SUCCESS_KEY -> R.string.unlock_unlock_success.string()
+            MODE_UNLOCK_KEY -> R.string.unlock_unlock.getString()
+            MODE_SET_KEY -> R.string.unlock_set.getString()
+            MODE_SET_NEW_KEY -> R.string.unlock_set_new.getString()
+            MODE_SET_AGAIN_KEY -> R.string.unlock_set_again.getString()
+            MODE_SET_ERROR_01_KEY -> R.string.unlock_set_error01.getString()
+            MODE_SET_ERROR_02_KEY -> R.string.unlock_set_error02.getString()
+            MODE_SET_SUCCESS_KEY -> R.string.unlock_set_success.getString()
+            MODE_UNLOCK_ERROR_KEY -> R.string.unlock_unlock_error.getString()
+            MODE_UNLOCK_SUCCESS_KEY -> R.string.unlock_unlock_success.getString()
             else -> ""
         }
 
