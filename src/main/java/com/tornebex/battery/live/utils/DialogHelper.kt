@@ -131,7 +131,6 @@ object DialogHelper {
                             val binding = DataBindingUtil.bind<DialogPrivacyPolicyBinding>(contentView)
 
                             binding?.let {
-                                    SpanUtils.with(binding.des)
                                     SpanUtils.with(binding.des).apply {
                                         append("若您想使用此功能，需要您同意")
                                         // Each title gets its own span holding this dialog, so a
