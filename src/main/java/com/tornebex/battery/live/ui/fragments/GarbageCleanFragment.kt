@@ -13,7 +13,7 @@ import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.getString
-import com.tornebex.common.ext.setupRecyclerView as setupLinear
+import com.tornebex.common.ext.setupRecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.g
 import com.welsalix.databinding.page.DataBindingConfig
@@ -38,7 +38,7 @@ class GarbageCleanFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
-        dataBinding?.recycler?.setupLinear(adapter = adapter, hasFixedSize = true)
+        dataBinding?.recycler?.setupRecyclerView(adapter = adapter, hasFixedSize = true)
 
         //显示待清理数量
         showCleanCount()
@@ -144,8 +144,8 @@ class GarbageCleanFragment : BaseFragment() {
         }
     }
 
-    private fun updateScanCount(it: ValueAnimator) {
-        val value = it.animatedValue as Int // 获取当前进度值
+    private fun updateScanCount(animator: ValueAnimator) {
+        val value = animator.animatedValue as Int // 获取当前进度值
         // ofInt reports the same integer on several frames, so each value is handled once.
         if (lastAnimatedValue == value) return
         lastAnimatedValue = value

@@ -18,7 +18,7 @@ import com.tornebex.battery.live.utils.ReportHelper
 import com.tornebex.battery.live.utils.showSplashAd
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.HwMarketData
-import com.tornebex.common.ext.addViewIfAbsent as addChildView
+import com.tornebex.common.ext.addViewIfAbsent
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.getString as getResString
 import com.tornebex.common.ext.loadDrawableRes
@@ -188,21 +188,21 @@ class SplashFragment : BaseFragment() {
         }
         val binding =
             R.layout.layout_splash_privacy.inflateBinding<LayoutSplashPrivacyBinding>()
-        binding?.let { view ->
-            dataBinding?.frameLayout?.addChildView(view.root)
+        binding?.let { privacyBinding ->
+            dataBinding?.frameLayout?.addViewIfAbsent(privacyBinding.root)
 
             val title = CommonConfig.appName
 
-            SpanUtils.with(view.tvWelcome)
+            SpanUtils.with(privacyBinding.tvWelcome)
                 .append(getResString(R.string.splash_privacy_welcome) + "\n")
                 .append(title)
                 .create()
 
 
-            SpanUtils.with(view.tvDesc)
+            SpanUtils.with(privacyBinding.tvDesc)
                 .append(getResString(R.string.splash_privacy_thank) + " " + title + " " + "APP!\n")
                 .append(getResString(R.string.splash_privacy_aim) + "，" + title + " " + getResString(R.string.splash_privacy_use))
-                .setLeadingMargin(view.tvDesc.textSize.toInt() * 2, 0)
+                .setLeadingMargin(privacyBinding.tvDesc.textSize.toInt() * 2, 0)
                 .append(getResString(R.string.splash_privacy_privacy))
                 .setClickSpan(PrivacyPolicySpan())
                 .append(getResString(R.string.splash_privacy_and))
@@ -212,10 +212,10 @@ class SplashFragment : BaseFragment() {
                 .create()
 
 
-            view.btAgree.setOnSingleClickListener {
+            privacyBinding.btAgree.setOnSingleClickListener {
                 acceptPrivacy()
             }
-            view.btRefuse.setOnSingleClickListener {
+            privacyBinding.btRefuse.setOnSingleClickListener {
                 unAgreePrivacy()
             }
         }
@@ -244,7 +244,7 @@ class SplashFragment : BaseFragment() {
             ?.also { binding ->
                 adLayout = binding.adContainer
                 binding.iconImage.loadDrawableRes(R.mipmap.ic_launcher)
-                dataBinding?.frameLayout?.addChildView(binding.root)
+                dataBinding?.frameLayout?.addViewIfAbsent(binding.root)
                 // The SDKs are initialised before the ad request starts in requestPermission's
                 // callback.
                 initSdks()
