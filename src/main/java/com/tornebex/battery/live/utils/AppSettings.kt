@@ -100,7 +100,7 @@ object AppSettings {
     /**
      * Returns true only the first time it is called, then stores false
      */
-    fun isRequestPermission(): Boolean {
+    fun consumePermissionRequest(): Boolean {
         val result = MmkvHelper.getBoolean(REQUEST_PERMISSION_KEY, true)
         // Writes only while the stored value is still true, so later calls never write.
         if (result) {

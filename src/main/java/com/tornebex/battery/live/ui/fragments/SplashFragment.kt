@@ -167,7 +167,7 @@ class SplashFragment : BaseFragment() {
 
     private fun requestPermission(onComplete: () -> Unit) {
         // When this returns false, no permission is requested and loading continues at once.
-        if (!AppSettings.isRequestPermission()) {
+        if (!AppSettings.consumePermissionRequest()) {
             onComplete()
             return
         }
