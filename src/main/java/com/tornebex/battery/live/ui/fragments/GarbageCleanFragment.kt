@@ -69,21 +69,21 @@ class GarbageCleanFragment : BaseFragment() {
     }
 
     private fun trimItems() {
-        val listTemp = ArrayList<String>()
+        val packageNames = ArrayList<String>()
         // A null map leaves the list empty.
         AppSettings.getAppsMaps()?.forEach {
-            listTemp.add(it.key)
+            packageNames.add(it.key)
         }
-        val trim = listTemp.size - cleanCount
-        if (cleanCount < listTemp.size) {
+        val trim = packageNames.size - cleanCount
+        if (cleanCount < packageNames.size) {
             for (i in 0 until trim) {
-                if (listTemp.size < 6) return
+                if (packageNames.size < 6) return
                 // The exclusive upper bound of size - 1 means the last key is never picked. The
                 // size check before it keeps that bound at 5 or more.
-                listTemp.removeAt(Random.nextInt(0, listTemp.size - 1))
+                packageNames.removeAt(Random.nextInt(0, packageNames.size - 1))
             }
         }
-        adapter.setList(listTemp)
+        adapter.setList(packageNames)
     }
 
     private fun startProgressAnimation() {
