@@ -107,7 +107,7 @@ class SplashFragment : BaseFragment() {
         navigateToMain()
     }
 
-    private fun adSwitch(onComplete: () -> Unit) {
+    private fun updateAdSwitch(onComplete: () -> Unit) {
         DataRepository.instance.loadAdSwitch(Config.channel, stringCallback(false) {
             setOnResult { result ->
                 if (!result.isSuccess) {
@@ -263,7 +263,7 @@ class SplashFragment : BaseFragment() {
             if (++count < 2) return@c
             showSplashAd(layout)
         }
-        adSwitch(onAsyncReady)
+        updateAdSwitch(onAsyncReady)
         requestAppConfig(onAsyncReady)
     }
 
