@@ -11,9 +11,9 @@ import com.tornebex.battery.live.ui.adapters.GarbageCleanAdapter
 import com.tornebex.battery.live.ui.base.BaseFragment
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.getColor as resColor
-import com.tornebex.common.ext.getString as resString
-import com.tornebex.common.ext.setupRecyclerView as setupLinear
+import com.tornebex.common.ext.getColor
+import com.tornebex.common.ext.getString
+import com.tornebex.common.ext.setupRecyclerView
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
@@ -38,7 +38,7 @@ class GarbageCleanFragment : BaseFragment() {
     }
 
     override fun initView(view: View?) {
-        dataBinding?.recycler?.setupLinear(adapter = adapter, hasFixedSize = true)
+        dataBinding?.recycler?.setupRecyclerView(adapter = adapter, hasFixedSize = true)
 
         //显示待清理数量
         showCleanCount()
@@ -62,28 +62,28 @@ class GarbageCleanFragment : BaseFragment() {
         cleanCount = Random.nextInt(10, 30)
         AppState.state = cleanCount
         SpanUtils.with(dataBinding?.countText)
-            .append(R.string.clean_count.resString() + "\n")
-            .append("$cleanCount${R.string.clean_count_unit.resString()}")
-            .setForegroundColor(R.color.color_ffe855.resColor())
+            .append(R.string.clean_count.getString() + "\n")
+            .append("$cleanCount${R.string.clean_count_unit.getString()}")
+            .setForegroundColor(R.color.color_ffe855.getColor())
             .create()
     }
 
     private fun trimItems() {
-        val listTemp = ArrayList<String>()
+        val packageNames = ArrayList<String>()
         // A null map leaves the list empty.
         AppSettings.getAppsMaps()?.forEach {
-            listTemp.add(it.key)
+            packageNames.add(it.key)
         }
-        val trim = listTemp.size - cleanCount
-        if (cleanCount < listTemp.size) {
+        val trim = packageNames.size - cleanCount
+        if (cleanCount < packageNames.size) {
             for (i in 0 until trim) {
-                if (listTemp.size < 6) return
+                if (packageNames.size < 6) return
                 // The exclusive upper bound of size - 1 means the last key is never picked. The
                 // size check before it keeps that bound at 5 or more.
-                listTemp.removeAt(Random.nextInt(0, listTemp.size - 1))
+                packageNames.removeAt(Random.nextInt(0, packageNames.size - 1))
             }
         }
-        adapter.setList(listTemp)
+        adapter.setList(packageNames)
     }
 
     private fun startProgressAnimation() {
@@ -144,8 +144,8 @@ class GarbageCleanFragment : BaseFragment() {
         }
     }
 
-    private fun updateScanCount(it: ValueAnimator) {
-        val value = it.animatedValue as Int // 获取当前进度值
+    private fun updateScanCount(animator: ValueAnimator) {
+        val value = animator.animatedValue as Int // 获取当前进度值
         // ofInt reports the same integer on several frames, so each value is handled once.
         if (lastAnimatedValue == value) return
         lastAnimatedValue = value

@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
-import click.setOnSingleClickListener as setOnClickDebounced
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.data.bean.HomeResponse
 import com.tornebex.battery.live.databinding.FragmentHomeBinding
@@ -22,7 +22,7 @@ import com.tornebex.common.ui.views.CustomDivider
 import com.blankj.utilcode.util.SpanUtils
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.page.DataBindingConfig
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 
 class HomeFragment : BaseFragment() {
 
@@ -37,7 +37,7 @@ class HomeFragment : BaseFragment() {
 
     private fun showNativeAd() {
         // No ad when ads are disabled, and nothing happens once the binding is null.
-        if (!BarParamsStore.isAdEnabled()) return
+        if (!AdSwitch.isAdEnabled()) return
         dataBinding?.adLayout?.showOtherNativeAd(this)
     }
 
@@ -68,7 +68,7 @@ class HomeFragment : BaseFragment() {
 
         // Uses the same TYPE value as the grid's TYPE_GARBAGE_CLEAN item, so both entry points
         // reach the same transition flow.
-        dataBinding?.cleanText?.setOnClickDebounced {
+        dataBinding?.cleanText?.setOnSingleClickListener {
             AgentEvent.trackHomeCleanClick()
             navigate(
                 R.id.transitionFragment,

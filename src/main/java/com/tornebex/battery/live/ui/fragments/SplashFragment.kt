@@ -18,7 +18,7 @@ import com.tornebex.battery.live.utils.ReportHelper
 import com.tornebex.battery.live.utils.showSplashAd
 import com.tornebex.common.app.CommonConfig
 import com.tornebex.common.data.bean.HwMarketData
-import com.tornebex.common.ext.addViewIfAbsent as addChildView
+import com.tornebex.common.ext.addViewIfAbsent
 import com.tornebex.common.ext.getColor
 import com.tornebex.common.ext.getString as getResString
 import com.tornebex.common.ext.loadDrawableRes
@@ -40,7 +40,7 @@ import com.hjq.permissions.Permission
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
 import com.welsalix.databinding.delegate.inflateBinding
 import com.welsalix.databinding.page.DataBindingConfig
-import adconfig.AdSwitch as BarParamsStore
+import adconfig.AdSwitch
 import appstate.AppState.INSTANCE as AppState
 import click.setOnSingleClickListener
 import tracker.Tracker
@@ -77,7 +77,7 @@ class SplashFragment : BaseFragment() {
     private fun initSdks() {
         initAnalytics()
         initAds()
-        showSplashPopup()
+        initTracker()
     }
 
     private fun initAnalytics() {
@@ -92,12 +92,12 @@ class SplashFragment : BaseFragment() {
         AdHelper.initTopOn()
     }
 
-    private fun showSplashPopup() {
-        val bookEntity = TrackerConfig(Config.rangersId, Config.channel)
-        bookEntity.setMode(0)
-        bookEntity.setEnabled(true)
-        bookEntity.setLogger { _, _ -> }
-        Tracker.init(context, bookEntity)
+    private fun initTracker() {
+        val trackerConfig = TrackerConfig(Config.rangersId, Config.channel)
+        trackerConfig.setMode(0)
+        trackerConfig.setEnabled(true)
+        trackerConfig.setLogger { _, _ -> }
+        Tracker.init(context, trackerConfig)
     }
 
     private fun onAdUnavailable() {
@@ -107,22 +107,22 @@ class SplashFragment : BaseFragment() {
         navigateToMain()
     }
 
-    private fun adSwitch(onComplete: () -> Unit) {
-        DataRepository.instance.loadAdData(Config.channel, stringCallback(false) {
+    private fun updateAdSwitch(onComplete: () -> Unit) {
+        DataRepository.instance.loadAdSwitch(Config.channel, stringCallback(false) {
             setOnResult { result ->
                 if (!result.isSuccess) {
                     // A failed request falls back to the switch value saved by the last successful
                     // one.
-                    BarParamsStore.instance.setAdEnabled(AppSettings.isLastShowAd)
+                    AdSwitch.setAdEnabled(AppSettings.isLastShowAd)
                 } else {
                     // A successful result with no JSON object leaves the ad switch unchanged.
                     result.getJSONObj().takeIf { it != null }?.apply {
                         val show = optInt("show") == 1
                         AppSettings.setLastShowAd(show)
-                        BarParamsStore.instance.setAdEnabled(show)
+                        AdSwitch.setAdEnabled(show)
                     }
                 }
-                if (!BarParamsStore.instance.isAdEnabled()) {
+                if (!AdSwitch.isAdEnabled()) {
                     checkByHwMarket()
                 }
                 // This runs on every result, so the splash never waits on this request failing.
@@ -140,14 +140,14 @@ class SplashFragment : BaseFragment() {
     }
 
     private fun reportHuaweiChannel(versionName: String) {
-        DataRepository.instance.loadAdDataByKey(
+        DataRepository.instance.reportMaxVersion(
             "huawei",
             versionName,
             simpleCallback(false)
         )
     }
 
-    private fun requestUserData(onComplete: () -> Unit) {
+    private fun requestAppConfig(onComplete: () -> Unit) {
         UserViewModel().appConfig(onComplete)
     }
 
@@ -167,7 +167,7 @@ class SplashFragment : BaseFragment() {
 
     private fun requestPermission(onComplete: () -> Unit) {
         // When this returns false, no permission is requested and loading continues at once.
-        if (!AppSettings.isRequestPermission()) {
+        if (!AppSettings.consumePermissionRequest()) {
             onComplete()
             return
         }
@@ -188,21 +188,21 @@ class SplashFragment : BaseFragment() {
         }
         val binding =
             R.layout.layout_splash_privacy.inflateBinding<LayoutSplashPrivacyBinding>()
-        binding?.let { view ->
-            dataBinding?.frameLayout?.addChildView(view.root)
+        binding?.let { privacyBinding ->
+            dataBinding?.frameLayout?.addViewIfAbsent(privacyBinding.root)
 
             val title = CommonConfig.appName
 
-            SpanUtils.with(view.tvWelcome)
+            SpanUtils.with(privacyBinding.tvWelcome)
                 .append(getResString(R.string.splash_privacy_welcome) + "\n")
                 .append(title)
                 .create()
 
 
-            SpanUtils.with(view.tvDesc)
+            SpanUtils.with(privacyBinding.tvDesc)
                 .append(getResString(R.string.splash_privacy_thank) + " " + title + " " + "APP!\n")
                 .append(getResString(R.string.splash_privacy_aim) + "，" + title + " " + getResString(R.string.splash_privacy_use))
-                .setLeadingMargin(view.tvDesc.textSize.toInt() * 2, 0)
+                .setLeadingMargin(privacyBinding.tvDesc.textSize.toInt() * 2, 0)
                 .append(getResString(R.string.splash_privacy_privacy))
                 .setClickSpan(PrivacyPolicySpan())
                 .append(getResString(R.string.splash_privacy_and))
@@ -212,10 +212,10 @@ class SplashFragment : BaseFragment() {
                 .create()
 
 
-            view.btAgree.setOnSingleClickListener {
+            privacyBinding.btAgree.setOnSingleClickListener {
                 acceptPrivacy()
             }
-            view.btRefuse.setOnSingleClickListener {
+            privacyBinding.btRefuse.setOnSingleClickListener {
                 unAgreePrivacy()
             }
         }
@@ -244,7 +244,7 @@ class SplashFragment : BaseFragment() {
             ?.also { binding ->
                 adLayout = binding.adContainer
                 binding.iconImage.loadDrawableRes(R.mipmap.ic_launcher)
-                dataBinding?.frameLayout?.addChildView(binding.root)
+                dataBinding?.frameLayout?.addViewIfAbsent(binding.root)
                 // The SDKs are initialised before the ad request starts in requestPermission's
                 // callback.
                 initSdks()
@@ -263,13 +263,13 @@ class SplashFragment : BaseFragment() {
             if (++count < 2) return@c
             showSplashAd(layout)
         }
-        adSwitch(onAsyncReady)
-        requestUserData(onAsyncReady)
+        updateAdSwitch(onAsyncReady)
+        requestAppConfig(onAsyncReady)
     }
 
     private fun showSplashAd(adLayout: SplashAdLayout) {
         // With ads disabled, the app goes straight to the main screen.
-        if (!BarParamsStore.instance.isAdEnabled()) {
+        if (!AdSwitch.isAdEnabled()) {
             onAdUnavailable()
             return
         }

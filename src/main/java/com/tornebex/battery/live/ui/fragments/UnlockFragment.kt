@@ -3,7 +3,7 @@ package com.tornebex.battery.live.ui.fragments
 import android.os.Bundle
 import android.view.View
 import appstate.AppState.INSTANCE as AppState
-import click.setOnSingleClickListener as throttleClick
+import click.setOnSingleClickListener
 import com.tornebex.battery.live.R
 import com.tornebex.battery.live.databinding.FragmentUnlockBinding
 import com.tornebex.battery.live.ui.base.BaseFragment
@@ -12,8 +12,8 @@ import com.tornebex.battery.live.ui.views.unlock.LinkedLineView
 import com.tornebex.battery.live.ui.views.unlock.NormalCellView
 import com.tornebex.battery.live.utils.AppSettings
 import com.tornebex.common.ext.navigate
-import com.tornebex.common.ext.setPageBack as onBackClick
-import com.tornebex.common.ext.getString as string
+import com.tornebex.common.ext.setPageBack
+import com.tornebex.common.ext.getString
 import com.github.ihsg.patternlocker.OnPatternChangeListener
 import com.github.ihsg.patternlocker.PatternLockerView
 import com.welsalix.databinding.delegate.fragmentViewBindingsNull
@@ -63,15 +63,15 @@ class UnlockFragment : BaseFragment() {
 
     private fun updateView() {
         dataBinding?.titleText?.text = when (mode) {
-            MODE_UNLOCK_KEY -> R.string.unlock_unlock.string()
-            MODE_SET_KEY -> R.string.unlock_set.string()
-            MODE_SET_NEW_KEY -> R.string.unlock_set_new.string()
-            MODE_SET_AGAIN_KEY -> R.string.unlock_set_again.string()
-            MODE_SET_ERROR_01_KEY -> R.string.unlock_set_error01.string()
-            MODE_SET_ERROR_02_KEY -> R.string.unlock_set_error02.string()
-            MODE_SET_SUCCESS_KEY -> R.string.unlock_set_success.string()
-            MODE_UNLOCK_ERROR_KEY -> R.string.unlock_unlock_error.string()
-            MODE_UNLOCK_SUCCESS_KEY -> R.string.unlock_unlock_success.string()
+            MODE_UNLOCK_KEY -> R.string.unlock_unlock.getString()
+            MODE_SET_KEY -> R.string.unlock_set.getString()
+            MODE_SET_NEW_KEY -> R.string.unlock_set_new.getString()
+            MODE_SET_AGAIN_KEY -> R.string.unlock_set_again.getString()
+            MODE_SET_ERROR_01_KEY -> R.string.unlock_set_error01.getString()
+            MODE_SET_ERROR_02_KEY -> R.string.unlock_set_error02.getString()
+            MODE_SET_SUCCESS_KEY -> R.string.unlock_set_success.getString()
+            MODE_UNLOCK_ERROR_KEY -> R.string.unlock_unlock_error.getString()
+            MODE_UNLOCK_SUCCESS_KEY -> R.string.unlock_unlock_success.getString()
             else -> ""
         }
 
@@ -95,7 +95,7 @@ class UnlockFragment : BaseFragment() {
     }
 
     override fun initEvent() {
-        dataBinding?.titleBar?.onBackClick {}
+        dataBinding?.titleBar?.setPageBack {}
         dataBinding?.lockView?.setOnPatternChangedListener(object : OnPatternChangeListener {
             override fun onStart(view: PatternLockerView) {
             }
@@ -200,7 +200,7 @@ class UnlockFragment : BaseFragment() {
             }
         })
 
-        dataBinding?.cleanText?.throttleClick {
+        dataBinding?.cleanText?.setOnSingleClickListener {
             // Stores an empty list rather than null, then leaves the screen.
             AppSettings.unlockPassword = emptyList()
             navigateUp()
