@@ -107,7 +107,8 @@ fun Any.getDrawable(
     block: RequestBuilder<Drawable>.() -> Unit = {},
     glideCallback: GlideCallback<Drawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0
+    // size skips submit.
     val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<Drawable>().apply(glideCallback)
 
@@ -128,7 +129,8 @@ fun Any.getFile(
     block: RequestBuilder<File>.() -> Unit = {},
     glideCallback: GlideCallback<File>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0
+    // size skips submit.
     val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<File>().apply(glideCallback)
 
@@ -149,7 +151,8 @@ fun Any.getGif(
     block: RequestBuilder<GifDrawable>.() -> Unit = {},
     glideCallback: GlideCallback<GifDrawable>.() -> Unit = {}
 ) {
-    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0 size skips submit.
+    // Same flow as getBitmap: a null from GlideRequestManagers.of loads nothing, and only a 0
+    // size skips submit.
     val glideRequest = GlideRequestManagers.of(imgCtxWrap) ?: return
     val callback = GlideCallback<GifDrawable>().apply(glideCallback)
 

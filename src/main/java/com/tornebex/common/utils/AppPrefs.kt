@@ -79,7 +79,8 @@ object AppPrefs {
                 return 1
             }
             // The day span is floored at 0 and then 1 is added. For example, 3 gives 4, and 0
-            // or a negative value gives 1. If getTimeSpan throws, the +1 is skipped and 0 is returned.
+            // or a negative value gives 1. If getTimeSpan throws, the +1 is skipped and 0 is
+            // returned.
             var days = 0
 
             runCatching {

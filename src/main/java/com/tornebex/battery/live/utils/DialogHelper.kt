@@ -57,8 +57,8 @@ object DialogHelper {
                                 binding.ask.text = ask
                                 binding.hintTvAgree.text = agreeText
                                 binding.hintTvCancel.text = cancelText
-                                // DialogManager.dismiss runs on the dialog before the caller's callback. Each
-                                // callback fires only from its own button.
+                                // DialogManager.dismiss runs on the dialog before the caller's callback.
+                                // Each callback fires only from its own button.
                                 binding.hintTvAgree.setOnSingleClickListener {
                                     DialogManager.dismiss(dialog)
 
@@ -93,7 +93,8 @@ object DialogHelper {
                             dialog.isCancelable = false
                             val binding = DataBindingUtil.bind<DialogOutBinding>(contentView)
                             binding?.let {
-                                // This button only calls DialogManager.dismiss and reports nothing to the caller.
+                                // This button only calls DialogManager.dismiss and reports nothing to the
+                                // caller.
                                 binding.outTvThink.setOnSingleClickListener {
                                     DialogManager.dismiss(dialog)
                                 }
@@ -101,7 +102,8 @@ object DialogHelper {
                                 binding.outTvOut.setOnSingleClickListener {
                                     DialogManager.dismiss(dialog)
 
-                                    // Runs only after DialogManager.dismiss has returned for this dialog.
+                                    // Runs only after DialogManager.dismiss has returned for this
+                                    // dialog.
                                     AppUtils.exitApp()
                                 }
                             }
@@ -133,8 +135,8 @@ object DialogHelper {
                                     SpanUtils.with(binding.des).apply {
                                         append("若您想使用此功能，需要您同意")
                                         // Each title gets its own span holding this dialog, so a
-                                        // tap calls DialogManager.dismiss on this same dialog before the page
-                                        // opens.
+                                        // tap calls DialogManager.dismiss on this same dialog before the
+                                        // page opens.
                                         append("《隐私政策》").setClickSpan(PrivacyPolicySpan(dialog))
                                         append("和")
                                         append("《用户协议》").setClickSpan(UserAgreementSpan(dialog))
@@ -173,8 +175,8 @@ object DialogHelper {
         isCutBackSplashAd: Boolean = false,
         onAdComplete: () -> Unit
     ): BaseFlyDialogFragment {
-        // Returns the same instance passed to DialogManager.show in also, so the caller keeps a handle to the
-        // shown dialog.
+        // Returns the same instance passed to DialogManager.show in also, so the caller keeps a
+        // handle to the shown dialog.
         return BaseFlyDialogFragment()
             .setup(owner.getContext(),
                 object : DialogContent {
@@ -182,8 +184,8 @@ object DialogHelper {
 
                     override fun getStyleId(): Int = R.style.splashAdDialogStyle
 
-                    // onAdComplete is tied only to onDismiss(). None of the ad callbacks below call it
-                    // directly.
+                    // onAdComplete is tied only to onDismiss(). None of the ad callbacks below call
+                    // it directly.
                     override fun onDismiss(dialog: BaseFlyDialogFragment) {
                         onAdComplete.invoke()
                     }
@@ -231,8 +233,8 @@ object DialogHelper {
                                 onAdRenderSuc {
                                     descLayout.setBackgroundColor(Color.WHITE)
                                 }
-                                // Load failure, close and loader destroy all call DialogManager.dismiss, and on
-                                // close adLayout is paused first. Render success does not call it.
+                                // Load failure, close and loader destroy all call DialogManager.dismiss, and
+                                // on close adLayout is paused first. Render success does not call it.
                                 onAdLoadFail {
                                     DialogManager.dismiss(dialog)
                                 }

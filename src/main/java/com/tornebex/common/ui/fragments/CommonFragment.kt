@@ -21,8 +21,8 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
 
     var loadService: LoadService<Any>? = null
     /**
-     * Set in onFirstVisible and cleared by onFragmentVisible; it marks a visibility callback still waiting to
-     * be delivered.
+     * Set in onFirstVisible and cleared by onFragmentVisible; it marks a visibility callback still
+     * waiting to be delivered.
      */
     private var isVisibleToUser = false
 
@@ -112,7 +112,8 @@ abstract class CommonFragment : BaseFlyFragment(), CommonView {
     }
 
     /**
-     * Overrides must call super, or the flag stays set and every later onSupportVisible() fires this again.
+     * Overrides must call super, or the flag stays set and every later onSupportVisible() fires
+     * this again.
      */
     @CallSuper
     open fun onFragmentVisible() {

@@ -16,7 +16,8 @@ import adconfig.AdSwitch
 abstract class BaseFragment : CommonFragment() {
 
     /**
-     * Set when a refresh is due but canLoad() refused it. The page's next showing then completes it.
+     * Set when a refresh is due but canLoad() refused it. The page's next showing then completes
+     * it.
      */
     private var needLoad = false
 
@@ -32,7 +33,8 @@ abstract class BaseFragment : CommonFragment() {
     private var lastLoadTime = 0L
 
     /**
-     * A deferred refresh is done here, when the page shows again, which restarts the interval from now.
+     * A deferred refresh is done here, when the page shows again, which restarts the interval
+     * from now.
      */
     override fun onResumeAds() {
         super.onResumeAds()
